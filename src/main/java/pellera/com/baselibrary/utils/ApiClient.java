@@ -65,6 +65,14 @@ public class ApiClient {
         request(context, okObject, true, cacheKey, callBack);
     }
 
+    /**
+     * The same form post on the calling thread, for callers that already run off the main thread;
+     * it returns the reply body.
+     */
+    public static String postSync(OkObject okObject) throws IOException {
+        return execute(Constant.HOST + okObject.getUrl(), encodeForm(okObject.getParams()));
+    }
+
     private static void request(final Context context, OkObject okObject, final boolean isPost,
                                 final String cacheKey, final CallBack callBack) {
         final String form = encodeForm(okObject.getParams());

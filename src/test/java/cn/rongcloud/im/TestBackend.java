@@ -1,0 +1,146 @@
+package cn.rongcloud.im;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.BackendServer;
+import cn.rongcloud.im.ui.LoginActivity;
+import io.rong.imkit.RongIM;
+import pellera.com.baselibrary.bean.Login;
+import pellera.com.baselibrary.constant.Constant;
+import pellera.com.baselibrary.utils.MD5Util;
+import pellera.com.baselibrary.utils.gson.GenericType;
+import pellera.com.baselibrary.utils.gson.GsonUtils;
+import pellera.com.baselibrary.utils.gson.HttpResult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The replacement server on a free loopback port for the tests, with the app pointed at it, and
+ * what tests need around it: users logged in as the login screen does it, and waiting for replies.
+ */
+public class TestBackend {
+
+    private static BackendServer server;
+    private static final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private static final AtomicLong mobiles = new AtomicLong(System.nanoTime() % 100000000L);
+
+    /** Starts the server once per run and points the app (HTTP and IM) at it. */
+    public static synchronized void start() {
+        try {
+            if (server == null) {
+                server = BackendServer.start("127.0.0.1", 0, new PrintStream(log, true, "UTF-8"));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Constant.HOST = server.baseUrl();
+        RongIM.init(RuntimeEnvironment.getApplication(), Constant.HOST);
+    }
+
+    /** A mobile number no earlier test used. */
+    public static String newMobile() {
+        return "139" + String.format("%08d", mobiles.incrementAndGet() % 100000000L);
+    }
+
+    /** The last SMS code the server "sent" to this number. */
+    public static String smsCode(String mobile) {
+        String text = new String(log.toByteArray(), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("SMS to " + mobile + ": code (\\d+)").matcher(text);
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        if (code == null) fail("no SMS code for " + mobile);
+        return code;
+    }
+
+    /** Calls the server directly (test hooks, or the other side's setup); returns the reply body. */
+    public static String call(String path, String... params) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < params.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return in.hasNext() ? in.next() : "";
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs a new user in on the server (SMS code, login) without touching the app. */
+    public static Login register(String mobile) {
+        call(Constant.Url.LOGIN_SENDMOBILECODE, "mobile", mobile, "ctype", "1", "api_token", MD5Util.getMD5(Constant.SCRENT + mobile));
+        HttpResult<Login> result = GsonUtils.parseToGenericObject(call(Constant.Url.LOGIN, "mobile", mobile, "code", smsCode(mobile)),
+                new GenericType<HttpResult<Login>>() {});
+        assertEquals(result.getMsg(), 10000, result.getStatus());
+        return result.getResult();
+    }
+
+    /** A new user logged in to the app as the login screen leaves it: cached, IM connected, friends synced. */
+    public static Login loginNewUser() {
+        return loginAs(register(newMobile()));
+    }
+
+    /** Makes this user the app's current one, as the login screen does. */
+    public static Login loginAs(Login login) {
+        Context context = RuntimeEnvironment.getApplication();
+        LoginActivity.onLogin(context, login);
+        waitFor(() -> login.getUserid().equals(RongIM.getInstance().getCurrentUserId()));
+        return login;
+    }
+
+    /** Runs the main looper until the condition holds (replies and IM messages arrive there). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets every request in flight come back (the server answers loopback calls at once). */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
