@@ -2,15 +2,15 @@
 # Makes the Android side of the build that Maven can't: unpacks each AAR that Maven copied to
 # $1/aars, puts the classes of its classes.jar into $1/classes (the compiler's class path), and runs
 # Debian's aapt over src/main/res and every AAR's res/ to write R (for cn.rongcloud.im and, with the
-# same ids, for pellera.com.baselibrary and each library's package) and the resource package that
-# Robolectric reads through com/android/tools/test_config.properties.
+# same ids, for pellera.com.baselibrary, io.rong.imkit (the IM stand-ins in stubs/) and each library's
+# package) and the resource package that Robolectric reads through com/android/tools/test_config.properties.
 set -euo pipefail
 top=$(cd "$(dirname "$0")/.." && pwd)
 out=$1
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$out/classes" "$out/aar" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 res_args=()
-packages=(pellera.com.baselibrary)
+packages=(pellera.com.baselibrary io.rong.imkit)
 for aar in "$out"/aars/*.aar; do
   [ -e "$aar" ] || continue
   dir="$out/aar/$(basename "$aar" .aar)"
