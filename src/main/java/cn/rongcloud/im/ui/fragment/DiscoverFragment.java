@@ -49,7 +49,7 @@ import pellera.com.baselibrary.utils.gson.HttpResult;
  * Discover tab. On view creation it loads one entry (title, image, link, type) and shows it.
  * Tapping viewShop either opens that link or starts a QR scan.
  */
-public class DiscoverFragment extends Fragment {
+public class DiscoverFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
 
     private static final int GETDEFCONVERSATION = 333;
 
