@@ -14,6 +14,14 @@ public class SealSearchConversationResult implements Serializable {
     private String portraitUri;
     private String title;
 
+    public Conversation getConversation() {
+        return conversation;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
     public void setConversation(Conversation conversation) {
         this.conversation = conversation;
     }
