@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.model.AddGroup;
+import cn.rongcloud.im.model.AddGroupBean;
 import cn.rongcloud.im.ui.newactivity.AgreeAddGroupActivity;
 
 import io.rong.imkit.model.ProviderTag;
@@ -64,7 +65,7 @@ public class AddGroupMessageItemProvider extends IContainerItemProvider.MessageP
         try {
             AddGroup addGroup = GsonUtils.parseToGenericObject(inviteList,new GenericType<AddGroup>(){});
 
-            List<AddGroup.InviteListBean>  inviteListBeans= addGroup.getInviteList();
+            List<AddGroupBean>  inviteListBeans= addGroup.getInviteList();
             // For example, 3 invitees give "…想邀请3位朋友加入群聊".
             String msg=content.getSendUserName()+"想邀请"+inviteListBeans.size()+"位朋友加入群聊";
             SpannableStringBuilder builder = new SpannableStringBuilder(msg+(TextUtils.equals(extra,"1")?" 已确认":" 去确认"));
@@ -86,7 +87,7 @@ public class AddGroupMessageItemProvider extends IContainerItemProvider.MessageP
     public Spannable getContentSummary(Context context, AddGroupMessage data) {
         // The summary repeats the invite count but leaves out the confirm suffix.
         AddGroup addGroup = GsonUtils.parseToGenericObject(data.getInviteList(),new GenericType<AddGroup>(){});
-        List<AddGroup.InviteListBean>  inviteListBeans= addGroup.getInviteList();
+        List<AddGroupBean>  inviteListBeans= addGroup.getInviteList();
         String msg=data.getSendUserName()+"想邀请"+inviteListBeans.size()+"位朋友加入群聊";
         return new SpannableString(msg);
     }

@@ -1,12 +1,7 @@
 package pellera.com.baselibrary.view.password;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import pellera.com.baselibrary.R;
@@ -14,17 +9,14 @@ import pellera.com.baselibrary.R;
 /**
  * 输入金额的数字键盘：点 0-9 和 "." 调 getKey，点删除调 delKey，金额由调用方拼；点完成或窗外关闭。
  */
-public class PopEnterAmount extends PopupWindow {
+public class PopEnterAmount extends KeypadPopup {
     private static final int[] KEYS = {R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4,
             R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9, R.id.key_dot};
 
     private OnKeyListener onKeyListener;
 
     public PopEnterAmount(Activity activity) {
-        super(LayoutInflater.from(activity).inflate(R.layout.baselib_pop_amount, null),
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setOutsideTouchable(true);
+        super(activity, R.layout.baselib_pop_amount, false);
         View view = getContentView();
         bindKeys(view, new OnKeyListener() {
             @Override

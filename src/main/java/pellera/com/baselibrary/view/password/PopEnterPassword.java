@@ -1,12 +1,8 @@
 package pellera.com.baselibrary.view.password;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import pellera.com.baselibrary.R;
@@ -15,7 +11,7 @@ import pellera.com.baselibrary.R;
  * 支付密码窗：显示金额，在自带的数字键盘上输满 6 位就调 makeSure，并清空格子以便密码错了再输；
  * 自己不关闭，由调用方在密码正确后 dismiss（或点 × 关闭）。
  */
-public class PopEnterPassword extends PopupWindow {
+public class PopEnterPassword extends KeypadPopup {
     private static final int LENGTH = 6;
 
     private final StringBuilder password = new StringBuilder();
@@ -23,10 +19,7 @@ public class PopEnterPassword extends PopupWindow {
     private OnMakeSureListener onMakeSureListener;
 
     public PopEnterPassword(Activity activity, String amount) {
-        super(LayoutInflater.from(activity).inflate(R.layout.baselib_pop_password, null),
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setOutsideTouchable(true);
+        super(activity, R.layout.baselib_pop_password, true);
         View view = getContentView();
         ((TextView) view.findViewById(R.id.pwd_amount)).setText(amount);
         boxes = (ViewGroup) view.findViewById(R.id.pwd_boxes);
