@@ -116,6 +116,12 @@ public class TestBackend {
         return login;
     }
 
+    /** Clicks and lets the main looper run (ButterKnife takes one click per looper turn). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (replies and IM messages arrive there). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
