@@ -2,6 +2,9 @@ package cn.rongcloud.im;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -11,9 +14,13 @@ import java.util.List;
 
 import cn.rongcloud.im.db.DBManager;
 import cn.rongcloud.im.message.module.SealExtensionModule;
+import cn.rongcloud.im.server.broadcast.BroadcastManager;
+import cn.rongcloud.im.ui.LoginActivity;
 import io.rong.imageloader.core.DisplayImageOptions;
 import io.rong.imkit.RongIM;
+import pellera.com.baselibrary.bean.Login;
 import pellera.com.baselibrary.constant.Constant;
+import pellera.com.baselibrary.utils.ACacheX;
 
 /**
  * The application: sets up the local store, ARouter, and the IM SDK pointed at the backend, with
@@ -37,6 +44,22 @@ public class App extends Application {
                 .showImageOnLoading(R.mipmap.ic_empty)
                 .showImageOnFail(R.mipmap.ic_empty)
                 .build();
+        // 好友列表: the local store follows every add (re-synced from the server) and delete
+        BroadcastManager.getInstance(this).addAction("update_friend", new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Login login = ACacheX.getAsObject(App.this, "app_zhuanxin", "login_zhuanxin", Login.class);
+                if (login != null) {
+                    LoginActivity.syncFriends(App.this, login);
+                }
+            }
+        });
+        BroadcastManager.getInstance(this).addAction("del_friend", new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                SealUserInfoManager.getInstance().deleteFriend(intent.getStringExtra(BroadcastManager.EXTRA_VALUE));
+            }
+        });
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -122,6 +122,26 @@ public class TestBackend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The row at this adapter position of a list (an EasyRecyclerView or a RecyclerView), laid out. */
+    public static android.view.View row(android.view.View list, int position) {
+        android.support.v7.widget.RecyclerView recycler = recycler(list);
+        recycler.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 4000);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static android.support.v7.widget.RecyclerView recycler(android.view.View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView) return (android.support.v7.widget.RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.support.v7.widget.RecyclerView found = recycler(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper until the condition holds (replies and IM messages arrive there). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
