@@ -6,8 +6,12 @@ import android.content.Intent;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +27,11 @@ import cn.rongcloud.im.R;
 import cn.rongcloud.im.SealUserInfoManager;
 import cn.rongcloud.im.TestBackend;
 import cn.rongcloud.im.finalvalue.AddType;
+import cn.rongcloud.im.ui.activity.SealSearchChattingDetailActivity;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import pellera.com.baselibrary.bean.Login;
 import pellera.com.baselibrary.constant.Constant;
 
@@ -186,5 +196,144 @@ public class UserDetailNewActivityTest {
         add(profile(a.getUserid(), 0), "再加一次");
         assertEquals("对方拒绝添加你为好友", ShadowToast.getTextOfLatestToast());
         assertFalse(areFriends(b, a));
+    }
+
+    /** a and b friends, the app logged in as a with b in the local store. */
+    static void friendsLoggedInAsA(Login a, Login b) {
+        befriend(a, b);
+        TestBackend.loginAs(a);
+        TestBackend.waitFor(() -> SealUserInfoManager.getInstance().getFriendByID(b.getUserid()) != null);
+    }
+
+    static void say(Login from, Login to, String text) {
+        TestBackend.call("im/send", "user_token", from.getUser_token(), "type", "PRIVATE", "target_id", to.getUserid(),
+                "object_name", "RC:TxtMsg", "content", "{\"content\":\"" + text + "\"}");
+    }
+
+    static List<Message> chat(Login with) {
+        return RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, with.getUserid());
+    }
+
+    @Test
+    public void sendOpensThePrivateChat() {
+        Login a = TestBackend.loginNewUser();
+        Login b = TestBackend.register(TestBackend.newMobile());
+        friendsLoggedInAsA(a, b);
+
+        Activity profile = profile(b.getUserid(), 0);
+        TestBackend.click(profile.findViewById(R.id.textSend));
+        Intent chat = shadowOf(profile).getNextStartedActivity();
+        assertEquals("private", chat.getData().getLastPathSegment());
+        assertEquals(b.getUserid(), chat.getData().getQueryParameter("targetId"));
+        assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void audioCallStartsTheCallScreen() {
+        Login a = TestBackend.loginNewUser();
+        Login b = TestBackend.register(TestBackend.newMobile());
+        friendsLoggedInAsA(a, b);
+
+        Activity profile = profile(b.getUserid(), 0);
+        TestBackend.click(profile.findViewById(R.id.textAudio));
+        ShadowDialog.getLatestDialog().findViewById(R.id.viewAudio).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("io.rong.intent.action.voip.SINGLEAUDIO", call.getAction());
+        assertEquals(b.getUserid(), call.getStringExtra("targetId"));
+    }
+
+    @Test
+    public void pinAndDoNotDisturbSwitches() {
+        Login a = TestBackend.loginNewUser();
+        Login b = TestBackend.register(TestBackend.newMobile());
+        friendsLoggedInAsA(a, b);
+
+        Activity profile = profile(b.getUserid(), 0);
+        ((CompoundButton) profile.findViewById(R.id.sw_freind_top)).setChecked(true);
+        ((CompoundButton) profile.findViewById(R.id.sw_friend_notfaction)).setChecked(true);
+        Conversation[] top = new Conversation[1];
+        RongIM.getInstance().getConversation(Conversation.ConversationType.PRIVATE, b.getUserid(), new RongIMClient.ResultCallback<Conversation>() {
+            @Override
+            public void onSuccess(Conversation conversation) {
+                top[0] = conversation;
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode e) {
+            }
+        });
+        assertTrue(top[0].isTop());
+
+        Activity again = profile(b.getUserid(), 0);
+        assertTrue(((CompoundButton) again.findViewById(R.id.sw_friend_notfaction)).isChecked());
+        assertTrue(((CompoundButton) again.findViewById(R.id.sw_freind_top)).isChecked());
+    }
+
+    @Test
+    public void clearHistory() {
+        Login a = TestBackend.loginNewUser();
+        Login b = TestBackend.register(TestBackend.newMobile());
+        friendsLoggedInAsA(a, b);
+        say(b, a, "在吗");
+        TestBackend.waitFor(() -> !chat(b).isEmpty());
+
+        Activity profile = profile(b.getUserid(), 0);
+        TestBackend.click(profile.findViewById(R.id.clean_friend));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rc_popup_ok).performClick();
+        assertTrue(chat(b).isEmpty());
+    }
+
+    @Test
+    public void searchTheChatHistory() {
+        Login a = TestBackend.loginNewUser();
+        Login b = TestBackend.register(TestBackend.newMobile());
+        friendsLoggedInAsA(a, b);
+        say(b, a, "明天去爬山");
+        say(b, a, "记得带水");
+        TestBackend.waitFor(() -> chat(b).size() == 4);
+
+        Activity profile = profile(b.getUserid(), 0);
+        TestBackend.click(profile.findViewById(R.id.ac_ll_search_messages));
+        Activity search = Robolectric.buildActivity(SealSearchChattingDetailActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.editSearch)).setText("爬山");
+        ListView list = search.findViewById(R.id.list_messages);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().contains("明天去爬山"));
+    }
+
+    @Test
+    public void phoneSwitchOffRefusesSearchByPhoneOnly() {
+        Login a = TestBackend.loginNewUser();
+        String mobileB = TestBackend.newMobile();
+        Login b = TestBackend.register(mobileB);
+        TestBackend.call(Constant.Url.SETADDTYPE, "user_token", b.getUser_token(), "ctype", "2", "data", "0");
+
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.editSearch)).setText(mobileB);
+        TestBackend.click(search.findViewById(R.id.imageSearch));
+        TestBackend.settle();
+        assertEquals("对方已关闭通过手机号查找", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) search.findViewById(R.id.editSearch)).setText("zx" + b.getUserid());
+        TestBackend.click(search.findViewById(R.id.imageSearch));
+        TestBackend.settle();
+        TestBackend.row(search.findViewById(R.id.recyclerView), 0).performClick();
+        add(profile(shadowOf(search).getNextStartedActivity().getStringExtra("TargetId"), 0), "你好");
+        assertEquals("好友申请已发出", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void qrSwitchOffRefusesAddingByQrOnly() {
+        TestBackend.loginNewUser();
+        Login b = TestBackend.register(TestBackend.newMobile());
+        TestBackend.call(Constant.Url.SETADDTYPE, "user_token", b.getUser_token(), "ctype", "5", "data", "0");
+
+        TestBackend.click(profile(b.getUserid(), AddType.qrCode).findViewById(R.id.textAdd));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("扫描二维码"));
+        TestBackend.settle();
+        assertNull(ShadowToast.getLatestToast());
+
+        add(profile(b.getUserid(), 0), "你好");
+        assertEquals("好友申请已发出", ShadowToast.getTextOfLatestToast());
     }
 }
