@@ -1,0 +1,70 @@
+package cn.rongcloud.im.message.SpanText;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.rongcloud.im.R;
+import cn.rongcloud.im.TestBackend;
+import cn.rongcloud.im.ui.ConversationActivity;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import pellera.com.baselibrary.bean.Login;
+import pellera.com.baselibrary.constant.Constant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The friend-verification notice in the chat: its link sends the request again. */
+@RunWith(RobolectricTestRunner.class)
+public class SpanTextMessageItemProviderTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    static int notices(Login with) {
+        int n = 0;
+        for (Message m : RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, with.getUserid())) {
+            if (m.getContent() instanceof SpanTextMessage) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void linkSendsTheVerificationAgain() {
+        Login a = TestBackend.loginNewUser();
+        Login b = TestBackend.register(TestBackend.newMobile());
+        TestBackend.call(Constant.Url.MEMBER_ADDFRIENDS, "user_token", a.getUser_token(), "f_userid", b.getUserid(), "message", "hi");
+        TestBackend.waitFor(() -> notices(b) == 1);
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://cn.rongcloud.im/conversation/private?targetId=" + b.getUserid()));
+        Activity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        ListView list = chat.findViewById(R.id.rc_list);
+        int last = list.getAdapter().getCount() - 1;
+        TextView notice = list.getAdapter().getView(last, null, list).findViewById(R.id.textDes);
+        assertTrue(notice.getText().toString().endsWith("发送朋友验证"));
+        Spanned text = (Spanned) notice.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(notice);
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.settle();
+        assertEquals("好友申请已发出", ShadowToast.getTextOfLatestToast());
+        TestBackend.waitFor(() -> notices(b) == 2);
+    }
+}
