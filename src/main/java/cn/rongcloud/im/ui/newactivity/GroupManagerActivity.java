@@ -116,6 +116,7 @@ public class GroupManagerActivity extends ZjbBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_manager);
         ButterKnife.bind(this);
+        setShouldReceiveEvent(true);
         init();
     }
 
