@@ -3,6 +3,7 @@ package cn.rongcloud.im.message.module;
 import android.content.Context;
 import android.text.TextUtils;
 
+import cn.rongcloud.im.ctrbag.NoSayCtr;
 import cn.rongcloud.im.message.SpanText.SpanTextMessage;
 import cn.rongcloud.im.message.SpanText.SpanTextMessageItemProvider;
 import cn.rongcloud.im.message.addgroup.AddGroupMessage;
@@ -12,6 +13,7 @@ import cn.rongcloud.im.message.redbage.message.RedBagMessage;
 import cn.rongcloud.im.message.redbage.message.RedMessageItemProvider;
 import cn.rongcloud.im.message.zhuanzhang.message.ZhuanZhangMessage;
 import cn.rongcloud.im.message.zhuanzhang.message.ZhuanZhangMessageItemProvider;
+import cn.rongcloud.im.model.NoSayBean;
 import cn.rongcloud.im.utils.Z_Data;
 
 import io.rong.contactcard.ContactCardContext;
@@ -30,10 +32,13 @@ import io.rong.imkit.widget.provider.SightMessageItemProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.CommandMessage;
 import io.rong.message.SightMessage;
 import io.rong.recognizer.RecognizePlugin;
 
 import java.util.List;
+
+import pellera.com.baselibrary.utils.gson.GsonUtils;
 
 /**
  * 融云相关的扩展功能模块
@@ -134,6 +139,10 @@ public class SealExtensionModule extends DefaultExtensionModule {
     @Override
     public void onReceivedMessage(Message message) {
         super.onReceivedMessage(message);
+        // 全员禁言: the group's managers send "noSay" with a NoSayBean; each member's client records it
+        if (message.getContent() instanceof CommandMessage && TextUtils.equals(((CommandMessage) message.getContent()).getName(), "noSay")) {
+            NoSayCtr.init(context, GsonUtils.parseJSON(((CommandMessage) message.getContent()).getData(), NoSayBean.class));
+        }
     }
 
     /**

@@ -58,7 +58,7 @@ public class GroupManagerActivityTest {
     }
 
     /** The app user's management screen, opened from the group chat's "详情". */
-    static Activity manager(String gid) {
+    public static Activity manager(String gid) {
         Activity chat = chat(gid);
         chat.findViewById(R.id.btn_right).performClick();
         TestBackend.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
