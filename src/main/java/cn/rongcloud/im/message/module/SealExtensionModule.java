@@ -10,6 +10,7 @@ import cn.rongcloud.im.message.addgroup.AddGroupMessageItemProvider;
 import cn.rongcloud.im.message.redbage.RedBagPlugin;
 import cn.rongcloud.im.message.redbage.message.RedBagMessage;
 import cn.rongcloud.im.message.redbage.message.RedMessageItemProvider;
+import cn.rongcloud.im.message.zhuanzhang.ZhuanZhangPlugin;
 import cn.rongcloud.im.message.zhuanzhang.message.ZhuanZhangMessage;
 import cn.rongcloud.im.message.zhuanzhang.message.ZhuanZhangMessageItemProvider;
 import cn.rongcloud.im.utils.Z_Data;
@@ -163,13 +164,16 @@ public class SealExtensionModule extends DefaultExtensionModule {
         }
         if (conversationType.equals(Conversation.ConversationType.PRIVATE)
                 || conversationType.equals(Conversation.ConversationType.GROUP)) {
-            // When the conversation target is the current user, none of the three extra plugins is
+            // When the conversation target is the current user, none of the extra plugins is
             // added.
             if (!TextUtils.equals(RongIMClient.getInstance().getCurrentUserId(), targetId)) {
                 // The red bag plugin is left out whenever Z_Data.status is 4. The card and
                 // recognizer plugins are added either way, after the defaults and in this order.
                 if (Z_Data.status != 4) {
                     pluginModules.add(new RedBagPlugin());
+                }
+                if (conversationType == Conversation.ConversationType.PRIVATE) {
+                    pluginModules.add(new ZhuanZhangPlugin());
                 }
                 pluginModules.add(new ContactCardPlugin());
                 pluginModules.add(new RecognizePlugin());

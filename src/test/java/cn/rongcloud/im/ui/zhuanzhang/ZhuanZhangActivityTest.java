@@ -1,0 +1,83 @@
+package cn.rongcloud.im.ui.zhuanzhang;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.rongcloud.im.R;
+import cn.rongcloud.im.SealUserInfoManager;
+import cn.rongcloud.im.TestBackend;
+import cn.rongcloud.im.message.zhuanzhang.message.ZhuanZhangMessage;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import pellera.com.baselibrary.bean.Login;
+
+import static cn.rongcloud.im.TestBackend.*;
+import static cn.rongcloud.im.TestPay.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZhuanZhangActivityTest {
+    private Login a, b;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        a = register(newMobile());
+        b = register(newMobile());
+        befriend(a, b);
+        fund(a, "100");
+        loginAs(a);
+        waitFor(() -> SealUserInfoManager.getInstance().getFriendByID(b.getUserid()) != null);
+    }
+
+    /** From the private chat's plug-in panel: amount, pay password; returns the screen. */
+    private ZhuanZhangActivity transfer(String amount) {
+        Activity chat = openChat(Conversation.ConversationType.PRIVATE, b.getUserid());
+        Intent intent = tapPlugin(chat, "转账");
+        assertEquals(ZhuanZhangActivity.class.getName(), intent.getComponent().getClassName());
+        ZhuanZhangActivity screen = Robolectric.buildActivity(ZhuanZhangActivity.class, intent).setup().get();
+        screen.findViewById(R.id.editAmount).performClick();
+        typeKeys(amount);
+        settle();
+        screen.findViewById(R.id.btnZhuanZhang).performClick();
+        settle();
+        typeKeys(PAY_PWD);
+        return screen;
+    }
+
+    @Test
+    public void transferReachesThePayeeAndOpensTheSuccessPage() {
+        ZhuanZhangActivity screen = transfer("12.5");
+        waitFor(screen::isFinishing);
+        assertEquals(87.5, balance(a), 0.001);
+        ZhuanZhangSuccessActivity success = Robolectric.buildActivity(ZhuanZhangSuccessActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("转账给" + b.getUsername(), ((TextView) success.findViewById(R.id.textName)).getText().toString());
+        assertEquals("¥12.5", ((TextView) success.findViewById(R.id.textAmount)).getText().toString());
+
+        loginAs(b);
+        Activity chat = openChat(Conversation.ConversationType.PRIVATE, a.getUserid());
+        ZhuanZhangMessage sent = (ZhuanZhangMessage) ((Message) ((ListView) chat.findViewById(R.id.rc_list))
+                .getItemAtPosition(waitForRow(chat, ZhuanZhangMessage.class))).getContent();
+        assertEquals("12.5", sent.getAmount());
+        assertEquals("0", sent.getStatus());
+    }
+
+    @Test
+    public void transferOverTheBalanceIsRefused() {
+        ZhuanZhangActivity screen = transfer("500");
+        waitFor(() -> "余额不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(screen.isFinishing());
+        assertEquals(100, balance(a), 0.001);
+    }
+}
