@@ -14,9 +14,11 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import cn.rongcloud.im.message.zhuanzhang.message.ZhuanZhangMessage;
 import cn.rongcloud.im.ui.ConversationActivity;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -62,6 +64,16 @@ public final class TestPay {
     public static String sendPacket(Login from, Login to, String yuan) {
         return data(call(Constant.Url.GETREDPACKET, "user_token", from.getUser_token(), "paypwd", PAY_PWD, "type", "1", "nums", "1",
                 "amount", yuan, "fuserid", to.getUserid(), "rpmeno", "恭喜发财"), "rid");
+    }
+
+    /** from transfers yuan to to on the server and sends the transfer message as ZhuanZhangActivity does; returns its id. */
+    public static String sendTransfer(Login from, Login to, String yuan) {
+        String tid = data(call(Constant.Url.DOTRANSFER, "user_token", from.getUser_token(), "paypwd", PAY_PWD, "amount", yuan,
+                "fuserid", to.getUserid()), "tid");
+        ZhuanZhangMessage message = ZhuanZhangMessage.obtain(yuan, "转账", from.getImage_url(), from.getUserid(), from.getUsername(), "0", tid);
+        call("im/send", "user_token", from.getUser_token(), "type", "PRIVATE", "target_id", to.getUserid(),
+                "object_name", "RC:ZhuanZhangMsg", "content", new String(message.encode(), StandardCharsets.UTF_8));
+        return tid;
     }
 
     /** A field of a reply's data. */

@@ -66,7 +66,7 @@ public class ZhuanZhangMessageItemProvider extends IContainerItemProvider.Messag
     @Override
     public void bindView(View view, final int i, ZhuanZhangMessage message, final UIMessage uiMessage) {
 
-        // A local extra of "1" is written once the server reports status "2", so the item shows as
+        // A local extra of "1" is written once the server reports status "1", so the item shows as
         // received without asking the server again.
         final ViewHolder holder = (ViewHolder) view.getTag();
         if (TextUtils.equals(uiMessage.getExtra(), "1")) {
@@ -196,10 +196,10 @@ public class ZhuanZhangMessageItemProvider extends IContainerItemProvider.Messag
 
 
                     final Traninfo traninfo = result.getResult();
-                    // Status "2" saves extra "1" on the local message, which bindView reads. The
+                    // Status "1" saves extra "1" on the local message, which bindView reads. The
                     // "LingQU" broadcast carries the sent time and goes out only after the extra
                     // is saved; a failed save is ignored.
-                    if(TextUtils.equals(traninfo.getStatus() , "2")){
+                    if(TextUtils.equals(traninfo.getStatus() , "1")){
                         RongIMClient.getInstance().setMessageExtra(uiMessage.getMessageId(), "1", new RongIMClient.ResultCallback<Boolean>() {
                             @Override
                             public void onSuccess(Boolean aBoolean) {
