@@ -47,7 +47,7 @@ public class GestureContentViewTest {
     }
 
     /** Presses point points[0], moves over the others in turn and lifts; point i sits at the centre of cell (i / 3, i % 3). */
-    private static void draw(GestureContentView pad, int... points) {
+    public static void draw(GestureContentView pad, int... points) {
         long time = SystemClock.uptimeMillis();
         for (int i = 0; i <= points.length; i++) {
             int point = points[Math.min(i, points.length - 1)];
