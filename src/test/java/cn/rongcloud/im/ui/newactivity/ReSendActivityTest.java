@@ -1,0 +1,143 @@
+package cn.rongcloud.im.ui.newactivity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import cn.rongcloud.im.R;
+import cn.rongcloud.im.TestBackend;
+import cn.rongcloud.im.db.DBManager;
+import cn.rongcloud.im.model.CollectList;
+import io.rong.contactcard.message.ContactMessage;
+import io.rong.imkit.RongIM;
+import io.rong.imkit.fragment.ConversationListFragment;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
+import pellera.com.baselibrary.bean.Login;
+import pellera.com.baselibrary.constant.Constant;
+import pellera.com.baselibrary.eventbus.EventBusMsg;
+import pellera.com.baselibrary.utils.gson.GenericType;
+import pellera.com.baselibrary.utils.gson.GsonUtils;
+import pellera.com.baselibrary.utils.gson.HttpResult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 转发: a favourite (type 1), a message (type 0) or my card (type 2) to a friend or a conversation. */
+@RunWith(RobolectricTestRunner.class)
+public class ReSendActivityTest {
+
+    private Login me, friend;
+
+    /** Me and a friend (I ask, they add me back), logged in with the friend in the local store. */
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        friend = TestBackend.register(TestBackend.newMobile());
+        me = TestBackend.register(TestBackend.newMobile());
+        TestBackend.call(Constant.Url.MEMBER_ADDFRIENDS, "user_token", me.getUser_token(), "f_userid", friend.getUserid(), "message", "hi");
+        TestBackend.call(Constant.Url.MEMBER_ADDFRIENDS, "user_token", friend.getUser_token(), "f_userid", me.getUserid());
+        TestBackend.loginAs(me);
+        TestBackend.waitFor(() -> DBManager.getInstance().getDaoSession().getFriendDao().count() == 1);
+    }
+
+    private ReSendActivity open(Intent intent) {
+        ReSendActivity activity = Robolectric.buildActivity(ReSendActivity.class, intent).setup().get();
+        TestBackend.settle();
+        return activity;
+    }
+
+    /** Taps the friend on the 联系人 page and confirms the dialog when one comes. */
+    private void sendToFriend(ReSendActivity activity, boolean confirm) {
+        ListView friends = activity.findViewById(R.id.listView);
+        friends.performItemClick(friends.getChildAt(0), 0, 0);
+        if (confirm) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        TestBackend.waitFor(activity::isFinishing);
+    }
+
+    private MessageContent lastSentToFriend() {
+        List<Message> messages = RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, friend.getUserid());
+        return messages.get(messages.size() - 1).getContent();
+    }
+
+    private void assertOpenedChatWithFriend(ReSendActivity activity) {
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(friend.getUserid(), chat.getData().getQueryParameter("targetId"));
+    }
+
+    private CollectList.ListBean favourite(int ctype) {
+        HttpResult<CollectList> list = GsonUtils.parseToGenericObject(TestBackend.call(Constant.Url.COLLECTLIST, "user_token", me.getUser_token(), "page", "1"),
+                new GenericType<HttpResult<CollectList>>() {});
+        for (CollectList.ListBean bean : list.getResult().getList()) {
+            if (bean.getCtype() == ctype) return bean;
+        }
+        throw new AssertionError("no favourite of ctype " + ctype);
+    }
+
+    private Intent forwardFavourite(int ctype) {
+        return new Intent(RuntimeEnvironment.getApplication(), ReSendActivity.class).putExtra("type", 1).putExtra("bean1", favourite(ctype));
+    }
+
+    @Test
+    public void textFavouriteGoesAsTextMessage() {
+        ReSendActivity activity = open(forwardFavourite(1));
+        sendToFriend(activity, true);
+        assertEquals(favourite(1).getImage_url(), ((TextMessage) lastSentToFriend()).getContent());
+        assertOpenedChatWithFriend(activity);
+    }
+
+    @Test
+    public void imageFavouriteGoesAsImageMessage() {
+        ReSendActivity activity = open(forwardFavourite(0));
+        sendToFriend(activity, true);
+        assertTrue(lastSentToFriend() instanceof ImageMessage);
+        assertOpenedChatWithFriend(activity);
+    }
+
+    /** Type 0 from the 会话 page: the chat with the friend (their request) takes the message as it is. */
+    @Test
+    public void forwardsAMessageToAConversation() {
+        Message message = Message.obtain(friend.getUserid(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("转发我"));
+        ReSendActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), ReSendActivity.class).putExtra("bean", message));
+        Fragment page = activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(page instanceof ConversationListFragment);
+        ListView conversations = (ListView) page.getView();
+        TestBackend.waitFor(() -> conversations.getChildCount() > 0);
+        conversations.performItemClick(conversations.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        TestBackend.waitFor(activity::isFinishing);
+        assertEquals("转发我", ((TextMessage) lastSentToFriend()).getContent());
+        assertOpenedChatWithFriend(activity);
+    }
+
+    @Test
+    public void sharesMyCard() {
+        ReSendActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), ReSendActivity.class).putExtra("type", 2));
+        sendToFriend(activity, false);
+        ContactMessage card = (ContactMessage) lastSentToFriend();
+        assertEquals(me.getUserid(), card.getId());
+        assertOpenedChatWithFriend(activity);
+    }
+
+    @Test
+    public void closesOnCloseSendActivity() {
+        ReSendActivity activity = open(forwardFavourite(1));
+        EventBus.getDefault().post(new EventBusMsg("closeSendActivity"));
+        assertTrue(activity.isFinishing());
+    }
+}
