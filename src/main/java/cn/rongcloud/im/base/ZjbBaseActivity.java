@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,9 @@ import pellera.com.baselibrary.bean.Login;
 import pellera.com.baselibrary.easyrecyclerview.EasyRecyclerView;
 import pellera.com.baselibrary.eventbus.EventBusMsg;
 import pellera.com.baselibrary.interfacebag.OnOkListener;
+import pellera.com.baselibrary.swipeback.ISwipeBack;
+import pellera.com.baselibrary.swipeback.SimpleSwipeBackDelegate;
+import pellera.com.baselibrary.swipeback.SwipeBackHelper;
 import pellera.com.baselibrary.utils.ACacheX;
 
 /**
@@ -38,6 +42,10 @@ public abstract class ZjbBaseActivity extends AppCompatActivity {
      * 判断是不是登录状态，默认没有登录
      */
     protected boolean isLogin = false;
+    /**
+     * Screens that implement ISwipeBack and enable it close with a swipe from the left edge.
+     */
+    private SwipeBackHelper swipeBackHelper;
 
     /**
      * For helpers that act on this screen's behalf: the login, the loading dialog. ok has no list
@@ -75,6 +83,14 @@ public abstract class ZjbBaseActivity extends AppCompatActivity {
         mContext = this;
         login = ACacheX.getAsObject(this, "app_zhuanxin", "login_zhuanxin", Login.class);
         isLogin = login != null;
+        if (this instanceof ISwipeBack && ((ISwipeBack) this).isEnableGesture()) {
+            swipeBackHelper = new SwipeBackHelper(this, new SimpleSwipeBackDelegate());
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        return swipeBackHelper != null && swipeBackHelper.onTouchEvent(ev) || super.dispatchTouchEvent(ev);
     }
 
     protected void init() {
