@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -20,6 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.rongcloud.im.ui.LoginActivity;
 import io.rong.imkit.RongIM;
 import pellera.com.baselibrary.bean.Login;
@@ -54,6 +56,21 @@ public class TestBackend {
         }
         Constant.HOST = server.baseUrl();
         RongIM.init(RuntimeEnvironment.getApplication(), Constant.HOST);
+        clicksEnabled();
+    }
+
+    /**
+     * ButterKnife ignores a click until the main looper runs after the previous one; a test that
+     * ended right after a click would leave every later click of the run ignored.
+     */
+    private static void clicksEnabled() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A mobile number no earlier test used. */
