@@ -150,7 +150,6 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // viewGetOutLog has a listener but no case here, so tapping it does nothing.
         switch (v.getId()) {
             case R.id.textCharge:
                 //充值
@@ -177,6 +176,11 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             case R.id.viewZhangdan:
                 //账单
                 startActivity(new Intent(mContext, Z_ZhangdanActivity.class));
+                break;
+
+            case R.id.viewGetOutLog:
+                //转账记录
+                startActivity(new Intent(mContext, TradeLogActivity.class));
                 break;
 
             case R.id.viewBackMoney:
