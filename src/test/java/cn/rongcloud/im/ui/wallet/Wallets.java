@@ -3,13 +3,16 @@ package cn.rongcloud.im.ui.wallet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.regex.Matcher;
@@ -62,17 +65,22 @@ public class Wallets {
     }
 
     /** Taps a view and opens the screen it starts, as the system would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, View tapped) {
+        return Wallets.<T>start(from, tapped).get();
+    }
+
+    /** follow, keeping the screen's controller (to pause and resume it). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> start(Activity from, View tapped) {
         tapped.performClick();
         TestBackend.settle();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", next);
         try {
             Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, next).setup().get();
+            ActivityController<T> screen = Robolectric.buildActivity(type, next).setup();
             TestBackend.settle();
-            return activity;
+            return screen;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -99,6 +107,37 @@ public class Wallets {
         for (char c : digits.toCharArray()) {
             popup.getContentView().findViewById(keys[c - '0']).performClick();
         }
+    }
+
+    /** Every shown text under the view (list rows laid out first), one per line. */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 4000);
+        }
+        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The row views of the first list under the view, laid out. */
+    public static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            texts(view);
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView list = list(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
     }
 
     static String field(String json, String name) {
