@@ -140,7 +140,7 @@ public class Wallets {
         return null;
     }
 
-    static String field(String json, String name) {
+    public static String field(String json, String name) {
         Matcher m = Pattern.compile("\"" + name + "\":\"?([^\",}]*)").matcher(json);
         assertTrue(json, m.find());
         return m.group(1);
