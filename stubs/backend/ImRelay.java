@@ -17,7 +17,8 @@ import static backend.BackendServer.*;
  * content, sent_time}]}, every message of the user's conversations with a greater id, its own
  * included; target_id is the other user (or the service) for one-to-one types, the group id for
  * GROUP.
- * A customer-service message gets a text reply from the service.
+ * A customer-service message gets a text reply from the service; a private message to a non-friend
+ * who verifies friends gets the sender a "RC:SpanTextMsg" notice {des} from him.
  */
 final class ImRelay {
 
@@ -46,6 +47,11 @@ final class ImRelay {
                 to.add(me.id);
             }
             State.Msg msg = s.post(type, me.id, target, r.p("object_name"), r.p("content"), to);
+            if ("PRIVATE".equals(type) && !me.friends.containsKey(target) && "1".equals(s.user(target).flags[0])) {
+                // a non-friend who verifies: the sender is told by a notice whose link sends a friend request
+                s.post(type, target, me.id, "RC:SpanTextMsg", GSON.toJson(m("des", "对方开启了好友验证，你还不是他（她）朋友。请先")),
+                        Collections.singleton(me.id));
+            }
             if ("CUSTOMER_SERVICE".equals(type)) {
                 String said = "";
                 if ("RC:TxtMsg".equals(msg.object)) {

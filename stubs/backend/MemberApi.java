@@ -97,9 +97,6 @@ final class MemberApi {
             } else {
                 u.requests.put(me.id, r.p("message"));
                 s.text("PRIVATE", me.id, u.id, r.p("message"));
-                // the requester is told, in his chat with the target, by a notice whose link sends the request again
-                s.post("PRIVATE", u.id, me.id, "RC:SpanTextMsg", GSON.toJson(m("des", "对方开启了好友验证，你还不是他（她）的朋友。请先")),
-                        Collections.singleton(me.id));
                 r.mes = "好友申请已发出";
             }
             return m();

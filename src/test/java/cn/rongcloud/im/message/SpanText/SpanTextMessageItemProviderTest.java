@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,16 +21,16 @@ import org.robolectric.shadows.ShadowToast;
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.TestBackend;
 import cn.rongcloud.im.ui.ConversationActivity;
+import cn.rongcloud.im.ui.newactivity.UserDetailNewActivityTest;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import pellera.com.baselibrary.bean.Login;
-import pellera.com.baselibrary.constant.Constant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The friend-verification notice in the chat: its link sends the request again. */
+/** The friend-verification notice in a chat with a non-friend: its link sends the request. */
 @RunWith(RobolectricTestRunner.class)
 public class SpanTextMessageItemProviderTest {
 
@@ -47,24 +48,26 @@ public class SpanTextMessageItemProviderTest {
     }
 
     @Test
-    public void linkSendsTheVerificationAgain() {
+    public void chatToANonFriendWhoVerifiesTellsAndLinkSendsTheRequest() {
         Login a = TestBackend.loginNewUser();
         Login b = TestBackend.register(TestBackend.newMobile());
-        TestBackend.call(Constant.Url.MEMBER_ADDFRIENDS, "user_token", a.getUser_token(), "f_userid", b.getUserid(), "message", "hi");
-        TestBackend.waitFor(() -> notices(b) == 1);
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://cn.rongcloud.im/conversation/private?targetId=" + b.getUserid()));
         Activity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        ((EditText) chat.findViewById(R.id.rc_edit)).setText("在吗");
+        chat.findViewById(R.id.rc_send).performClick();
+        TestBackend.waitFor(() -> notices(b) == 1);
         ListView list = chat.findViewById(R.id.rc_list);
-        int last = list.getAdapter().getCount() - 1;
-        TextView notice = list.getAdapter().getView(last, null, list).findViewById(R.id.textDes);
+        TextView notice = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.textDes);
         assertTrue(notice.getText().toString().endsWith("发送朋友验证"));
         Spanned text = (Spanned) notice.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(notice);
 
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        UserDetailNewActivityTest.findEdit(dialog.getWindow().getDecorView()).setText("我是A");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestBackend.settle();
         assertEquals("好友申请已发出", ShadowToast.getTextOfLatestToast());
-        TestBackend.waitFor(() -> notices(b) == 2);
+        assertTrue(TestBackend.call("im/pull", "user_token", b.getUser_token(), "after", "0").contains("我是A"));
     }
 }

@@ -80,7 +80,7 @@ public class UserDetailNewActivityTest {
         TestBackend.settle();
     }
 
-    static EditText findEdit(View view) {
+    public static EditText findEdit(View view) {
         if (view instanceof EditText) return (EditText) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -290,7 +290,7 @@ public class UserDetailNewActivityTest {
         friendsLoggedInAsA(a, b);
         say(b, a, "明天去爬山");
         say(b, a, "记得带水");
-        TestBackend.waitFor(() -> chat(b).size() == 4);
+        TestBackend.waitFor(() -> chat(b).size() == 3);
 
         Activity profile = profile(b.getUserid(), 0);
         TestBackend.click(profile.findViewById(R.id.ac_ll_search_messages));
