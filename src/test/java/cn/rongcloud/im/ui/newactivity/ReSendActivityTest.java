@@ -54,6 +54,8 @@ public class ReSendActivityTest {
         TestBackend.call(Constant.Url.MEMBER_ADDFRIENDS, "user_token", friend.getUser_token(), "f_userid", me.getUserid());
         TestBackend.loginAs(me);
         TestBackend.waitFor(() -> DBManager.getInstance().getDaoSession().getFriendDao().count() == 1);
+        // The request's greeting comes first into the chat, before anything the test sends.
+        TestBackend.waitFor(() -> !RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, friend.getUserid()).isEmpty());
     }
 
     private ReSendActivity open(Intent intent) {
