@@ -15,20 +15,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import cn.rongcloud.im.message.zhuanzhang.message.ZhuanZhangMessage;
 import cn.rongcloud.im.ui.ConversationActivity;
+import cn.rongcloud.im.ui.wallet.Wallets;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import pellera.com.baselibrary.bean.Login;
 import pellera.com.baselibrary.constant.Constant;
-import pellera.com.baselibrary.utils.MD5Util;
 
 import static cn.rongcloud.im.TestBackend.call;
-import static cn.rongcloud.im.TestBackend.smsCode;
 import static cn.rongcloud.im.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,13 +48,8 @@ public final class TestPay {
 
     /** Sets the pay password PAY_PWD (SMS code) and tops up yuan through an order the test marks paid. */
     public static void fund(Login u, String yuan) {
-        String mobile = u.getMoble();
-        call(Constant.Url.LOGIN_SENDMOBILECODE, "mobile", mobile, "ctype", "1", "api_token", MD5Util.getMD5(Constant.SCRENT + mobile));
-        call(Constant.Url.UPPAYPWD, "user_token", u.getUser_token(), "newpwd", PAY_PWD, "mobile_code", smsCode(mobile));
-        Matcher no = Pattern.compile("out_trade_no=(\\w+)").matcher(
-                call(Constant.Url.app_pay_saveOrder, "user_token", u.getUser_token(), "paytype", "1", "money", yuan));
-        no.find();
-        call("test/markPaid", "order_no", no.group(1));
+        Wallets.setPayPassword(u, PAY_PWD);
+        Wallets.fund(u, yuan);
     }
 
     /** from sends a one-to-one red packet to to on the server (the server posts its message); returns its id. */
@@ -87,7 +79,7 @@ public final class TestPay {
 
     /** The user's balance in yuan, as the wallet home reads it. */
     public static double balance(Login u) {
-        return Double.parseDouble(data(call(Constant.Url.INDEX, "user_token", u.getUser_token()), "cny"));
+        return Double.parseDouble(Wallets.balance(u));
     }
 
     /** The chat screen as the IM SDK opens it. */

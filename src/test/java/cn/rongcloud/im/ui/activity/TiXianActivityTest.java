@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.TestBackend;
+import cn.rongcloud.im.TestPay;
 import cn.rongcloud.im.ui.wallet.WalletActivity;
 import cn.rongcloud.im.ui.wallet.Wallets;
 import pellera.com.baselibrary.bean.Login;
@@ -53,14 +54,14 @@ public class TiXianActivityTest {
         tiXian.findViewById(R.id.btnTiXian).performClick();
         TestBackend.settle();
 
-        Wallets.typeKeys("654321");
+        TestPay.typeKeys("654321");
         TestBackend.settle();
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         PopupWindow keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(keypad.isShowing());
         assertEquals("100.00", Wallets.balance(login));
 
-        Wallets.typeKeys("123456");
+        TestPay.typeKeys("123456");
         TestBackend.settle();
         assertFalse(keypad.isShowing());
         assertTrue(Wallets.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请提现成功"));
@@ -104,7 +105,7 @@ public class TiXianActivityTest {
         ((EditText) tiXian.findViewById(R.id.editMoney)).setText(amount);
         tiXian.findViewById(R.id.btnTiXian).performClick();
         TestBackend.settle();
-        Wallets.typeKeys("123456");
+        TestPay.typeKeys("123456");
         TestBackend.settle();
         return ShadowToast.getTextOfLatestToast();
     }

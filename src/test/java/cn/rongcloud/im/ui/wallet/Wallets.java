@@ -99,16 +99,6 @@ public class Wallets {
         assertTrue(!dialog.isShowing());
     }
 
-    /** Types digits on the keypad of the latest popup (PopEnterPassword / PopEnterAmount). */
-    public static void typeKeys(String digits) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no keypad", popup);
-        int[] keys = {R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9};
-        for (char c : digits.toCharArray()) {
-            popup.getContentView().findViewById(keys[c - '0']).performClick();
-        }
-    }
-
     /** Every shown text under the view (list rows laid out first), one per line. */
     public static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) return "";
