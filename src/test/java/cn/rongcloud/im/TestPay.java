@@ -102,17 +102,18 @@ public final class TestPay {
         return null;
     }
 
-    /** Waits for a message with this content type in the open chat and returns its row's position. */
+    /** Waits for a message with this content type in the open chat and returns its row's position now. */
     public static int waitForRow(Activity chat, Class<? extends MessageContent> type) {
         ListView list = chat.findViewById(R.id.rc_list);
-        int[] at = {-1};
-        waitFor(() -> {
-            for (int i = list.getCount() - 1; i >= 0 && at[0] < 0; i--) {
-                if (type.isInstance(((Message) list.getItemAtPosition(i)).getContent())) at[0] = i;
-            }
-            return at[0] >= 0;
-        });
-        return at[0];
+        waitFor(() -> lastRow(list, type) >= 0);
+        return lastRow(list, type);
+    }
+
+    private static int lastRow(ListView list, Class<? extends MessageContent> type) {
+        for (int i = list.getCount() - 1; i >= 0; i--) {
+            if (type.isInstance(((Message) list.getItemAtPosition(i)).getContent())) return i;
+        }
+        return -1;
     }
 
     /** The bubble of the row as the list shows it now. */

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.rongcloud.im.R;
@@ -54,8 +55,6 @@ public class ReSendActivityTest {
         TestBackend.call(Constant.Url.MEMBER_ADDFRIENDS, "user_token", friend.getUser_token(), "f_userid", me.getUserid());
         TestBackend.loginAs(me);
         TestBackend.waitFor(() -> DBManager.getInstance().getDaoSession().getFriendDao().count() == 1);
-        // The request's greeting comes first into the chat, before anything the test sends.
-        TestBackend.waitFor(() -> !RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, friend.getUserid()).isEmpty());
     }
 
     private ReSendActivity open(Intent intent) {
@@ -72,9 +71,23 @@ public class ReSendActivityTest {
         TestBackend.waitFor(activity::isFinishing);
     }
 
-    private MessageContent lastSentToFriend() {
-        List<Message> messages = RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, friend.getUserid());
-        return messages.get(messages.size() - 1).getContent();
+    /** What I sent to the friend of this kind (the request's greeting may come into the chat any time). */
+    private <T extends MessageContent> List<T> sentToFriend(Class<T> type) {
+        List<T> sent = new ArrayList<>();
+        for (Message message : RongIM.getInstance().getMessages(Conversation.ConversationType.PRIVATE, friend.getUserid())) {
+            if (type.isInstance(message.getContent()) && message.getMessageDirection() == Message.MessageDirection.SEND) {
+                sent.add(type.cast(message.getContent()));
+            }
+        }
+        return sent;
+    }
+
+    private List<String> textsSentToFriend() {
+        List<String> texts = new ArrayList<>();
+        for (TextMessage text : sentToFriend(TextMessage.class)) {
+            texts.add(text.getContent());
+        }
+        return texts;
     }
 
     private void assertOpenedChatWithFriend(ReSendActivity activity) {
@@ -99,7 +112,7 @@ public class ReSendActivityTest {
     public void textFavouriteGoesAsTextMessage() {
         ReSendActivity activity = open(forwardFavourite(1));
         sendToFriend(activity, true);
-        assertEquals(favourite(1).getImage_url(), ((TextMessage) lastSentToFriend()).getContent());
+        assertTrue(textsSentToFriend().contains(favourite(1).getImage_url()));
         assertOpenedChatWithFriend(activity);
     }
 
@@ -107,7 +120,7 @@ public class ReSendActivityTest {
     public void imageFavouriteGoesAsImageMessage() {
         ReSendActivity activity = open(forwardFavourite(0));
         sendToFriend(activity, true);
-        assertTrue(lastSentToFriend() instanceof ImageMessage);
+        assertEquals(1, sentToFriend(ImageMessage.class).size());
         assertOpenedChatWithFriend(activity);
     }
 
@@ -123,7 +136,7 @@ public class ReSendActivityTest {
         conversations.performItemClick(conversations.getChildAt(0), 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         TestBackend.waitFor(activity::isFinishing);
-        assertEquals("转发我", ((TextMessage) lastSentToFriend()).getContent());
+        assertTrue(textsSentToFriend().contains("转发我"));
         assertOpenedChatWithFriend(activity);
     }
 
@@ -131,7 +144,7 @@ public class ReSendActivityTest {
     public void sharesMyCard() {
         ReSendActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), ReSendActivity.class).putExtra("type", 2));
         sendToFriend(activity, false);
-        ContactMessage card = (ContactMessage) lastSentToFriend();
+        ContactMessage card = sentToFriend(ContactMessage.class).get(0);
         assertEquals(me.getUserid(), card.getId());
         assertOpenedChatWithFriend(activity);
     }
