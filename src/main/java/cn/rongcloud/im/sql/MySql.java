@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * 本地禁言群: the table "nosay" holds one row (groupId) per group where the user may not speak.
+ * 本地禁言群: the table "nosay" gets a row (groupId) each time a group is recorded as muted for the user.
  */
 public class MySql extends SQLiteOpenHelper {
 
