@@ -54,6 +54,9 @@ public class TestBackend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        if (clockMoved != 0) {
+            advanceClock(-clockMoved);
+        }
         Constant.HOST = server.baseUrl();
         RongIM.init(RuntimeEnvironment.getApplication(), Constant.HOST);
         clicksEnabled();
@@ -78,15 +81,15 @@ public class TestBackend {
         return "139" + String.format("%08d", mobiles.incrementAndGet() % 100000000L);
     }
 
-    /** The last SMS code the server "sent" to this number. */
+    /** The last SMS code the server "sent" to this number (waiting for the request to reach it). */
     public static String smsCode(String mobile) {
+        waitFor(() -> new String(log.toByteArray(), StandardCharsets.UTF_8).contains("SMS to " + mobile + ": code "));
         String text = new String(log.toByteArray(), StandardCharsets.UTF_8);
         Matcher m = Pattern.compile("SMS to " + mobile + ": code (\\d+)").matcher(text);
         String code = null;
         while (m.find()) {
             code = m.group(1);
         }
-        if (code == null) fail("no SMS code for " + mobile);
         return code;
     }
 
@@ -109,6 +112,14 @@ public class TestBackend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static long clockMoved;
+
+    /** Moves the server's clock on (red packets expire after 24 h); TestBackend.start moves it back. */
+    public static void advanceClock(long seconds) {
+        call("test/advanceClock", "seconds", String.valueOf(seconds));
+        clockMoved += seconds;
     }
 
     /** Logs a new user in on the server (SMS code, login) without touching the app. */

@@ -129,6 +129,15 @@ public final class TestPay {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
+    /** Waits for the pay-password pad (it opens once the server says a password is set) and types on it. */
+    public static void typePassword(String password) {
+        waitFor(() -> {
+            PopupWindow pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pad != null && pad.isShowing() && pad.getContentView().findViewById(R.id.pwd_boxes) != null;
+        });
+        typeKeys(password);
+    }
+
     /** Types digits on the latest key pad (amount or pay password); "." is the dot key. */
     public static void typeKeys(String keys) {
         PopupWindow pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

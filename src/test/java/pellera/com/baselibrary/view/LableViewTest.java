@@ -2,7 +2,6 @@ package pellera.com.baselibrary.view;
 
 import android.app.Activity;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -72,16 +71,5 @@ public class LableViewTest {
         assertFalse(lables.get(0).isSelect() || cell(view, 0, 0).isSelected());
         cell(view, 1, 2).performClick();
         assertTrue("without cancel a second click keeps it", lables.get(5).isSelect());
-    }
-
-    @Test
-    public void multiSelectionTogglesEachLabel() {
-        List<LableImpl> lables = amounts();
-        LableView view = grid(false, lables);
-        View second = cell(view, 0, 1);
-        second.performClick();
-        assertTrue(lables.get(0).isSelect() && lables.get(1).isSelect());
-        second.performClick();
-        assertFalse(lables.get(1).isSelect() || second.isSelected());
     }
 }

@@ -54,14 +54,14 @@ public class TiXianActivityTest {
         tiXian.findViewById(R.id.btnTiXian).performClick();
         TestBackend.settle();
 
-        TestPay.typeKeys("654321");
+        TestPay.typePassword("654321");
         TestBackend.settle();
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         PopupWindow keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(keypad.isShowing());
         assertEquals("100.00", Wallets.balance(login));
 
-        TestPay.typeKeys("123456");
+        TestPay.typePassword("123456");
         TestBackend.settle();
         assertFalse(keypad.isShowing());
         assertTrue(Wallets.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请提现成功"));
@@ -105,7 +105,7 @@ public class TiXianActivityTest {
         ((EditText) tiXian.findViewById(R.id.editMoney)).setText(amount);
         tiXian.findViewById(R.id.btnTiXian).performClick();
         TestBackend.settle();
-        TestPay.typeKeys("123456");
+        TestPay.typePassword("123456");
         TestBackend.settle();
         return ShadowToast.getTextOfLatestToast();
     }

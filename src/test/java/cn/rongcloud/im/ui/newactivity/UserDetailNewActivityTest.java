@@ -32,6 +32,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import pellera.com.baselibrary.bean.Login;
 import pellera.com.baselibrary.constant.Constant;
 
@@ -275,7 +276,7 @@ public class UserDetailNewActivityTest {
         Login b = TestBackend.register(TestBackend.newMobile());
         friendsLoggedInAsA(a, b);
         say(b, a, "在吗");
-        TestBackend.waitFor(() -> !chat(b).isEmpty());
+        TestBackend.waitFor(() -> chat(b).stream().anyMatch(m -> m.getContent() instanceof TextMessage && "在吗".equals(((TextMessage) m.getContent()).getContent())));
 
         Activity profile = profile(b.getUserid(), 0);
         TestBackend.click(profile.findViewById(R.id.clean_friend));

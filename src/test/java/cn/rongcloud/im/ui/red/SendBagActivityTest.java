@@ -51,7 +51,7 @@ public class SendBagActivityTest {
         settle();
         screen.findViewById(R.id.btnSend).performClick();
         settle();
-        typeKeys(PAY_PWD);
+        typePassword(PAY_PWD);
         waitFor(screen::isFinishing);
         return screen;
     }
@@ -106,7 +106,7 @@ public class SendBagActivityTest {
         assertEquals("6.00", ((TextView) screen.findViewById(R.id.textMoney)).getText().toString());
         screen.findViewById(R.id.btnSend).performClick();
         settle();
-        typeKeys(PAY_PWD);
+        typePassword(PAY_PWD);
         waitFor(screen::isFinishing);
         assertEquals(94, balance(a), 0.001);
     }

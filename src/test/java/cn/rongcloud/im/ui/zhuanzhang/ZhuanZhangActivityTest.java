@@ -51,7 +51,7 @@ public class ZhuanZhangActivityTest {
         settle();
         screen.findViewById(R.id.btnZhuanZhang).performClick();
         settle();
-        typeKeys(PAY_PWD);
+        typePassword(PAY_PWD);
         return screen;
     }
 

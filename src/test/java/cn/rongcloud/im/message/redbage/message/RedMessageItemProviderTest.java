@@ -79,7 +79,7 @@ public class RedMessageItemProviderTest {
 
     @Test
     public void expiredPacketRefundsTheSender() {
-        call("test/advanceClock", "seconds", String.valueOf(25 * 3600));
+        advanceClock(25 * 3600);
         assertEquals(100, balance(a), 0.001);
         tapPacket();
         openAndExpect("红包已过期");
