@@ -1,9 +1,9 @@
 package cn.rongcloud.im.ui;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,8 +22,10 @@ import java.util.List;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.TestBackend;
+import cn.rongcloud.im.TestPay;
 import cn.rongcloud.im.ui.newactivity.GestureVerifyActivity;
 import cn.rongcloud.im.utils.Z_Data;
+import io.rong.imlib.model.Conversation;
 import pellera.com.baselibrary.bean.Login;
 import pellera.com.baselibrary.utils.ACacheX;
 
@@ -119,9 +121,7 @@ public class StartTest {
     }
 
     private List<String> plugins(String targetId) {
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("rong://cn.rongcloud.im/conversation/private?targetId=" + targetId + "&title=t")))
-                .setup().get();
+        Activity chat = TestPay.openChat(Conversation.ConversationType.PRIVATE, targetId);
         ViewGroup panel = chat.findViewById(io.rong.imkit.R.id.rc_plugins);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < panel.getChildCount(); i++) {

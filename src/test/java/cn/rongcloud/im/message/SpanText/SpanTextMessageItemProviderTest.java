@@ -2,8 +2,6 @@ package cn.rongcloud.im.message.SpanText;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
@@ -13,14 +11,13 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.TestBackend;
-import cn.rongcloud.im.ui.ConversationActivity;
+import cn.rongcloud.im.TestPay;
 import cn.rongcloud.im.ui.newactivity.UserDetailNewActivityTest;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -52,8 +49,7 @@ public class SpanTextMessageItemProviderTest {
         Login a = TestBackend.loginNewUser();
         Login b = TestBackend.register(TestBackend.newMobile());
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://cn.rongcloud.im/conversation/private?targetId=" + b.getUserid()));
-        Activity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        Activity chat = TestPay.openChat(Conversation.ConversationType.PRIVATE, b.getUserid());
         ((EditText) chat.findViewById(R.id.rc_edit)).setText("在吗");
         chat.findViewById(R.id.rc_send).performClick();
         TestBackend.waitFor(() -> notices(b) == 1);

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -66,8 +65,7 @@ public class MineFragmentTest {
 
     /** Taps the view; the looper runs so that ButterKnife's debounce lets the next tap through. */
     public static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.click(screen.findViewById(id));
     }
 
     /** Taps the view and brings up the screen the tap started. */

@@ -2,7 +2,6 @@ package cn.rongcloud.im.ui.newactivity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Switch;
 
@@ -20,7 +19,8 @@ import java.util.regex.Pattern;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.TestBackend;
-import cn.rongcloud.im.ui.ConversationActivity;
+import cn.rongcloud.im.TestPay;
+import io.rong.imlib.model.Conversation;
 import pellera.com.baselibrary.bean.Login;
 import pellera.com.baselibrary.constant.Constant;
 
@@ -53,8 +53,7 @@ public class GroupManagerActivityTest {
     }
 
     static Activity chat(String gid) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://cn.rongcloud.im/conversation/group?targetId=" + gid));
-        return Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        return TestPay.openChat(Conversation.ConversationType.GROUP, gid);
     }
 
     /** The app user's management screen, opened from the group chat's "详情". */

@@ -18,6 +18,7 @@ import java.util.List;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.TestBackend;
+import cn.rongcloud.im.TestPay;
 import cn.rongcloud.im.db.DBManager;
 import cn.rongcloud.im.model.CollectList;
 import io.rong.contactcard.message.ContactMessage;
@@ -51,8 +52,7 @@ public class ReSendActivityTest {
         TestBackend.start();
         friend = TestBackend.register(TestBackend.newMobile());
         me = TestBackend.register(TestBackend.newMobile());
-        TestBackend.call(Constant.Url.MEMBER_ADDFRIENDS, "user_token", me.getUser_token(), "f_userid", friend.getUserid(), "message", "hi");
-        TestBackend.call(Constant.Url.MEMBER_ADDFRIENDS, "user_token", friend.getUser_token(), "f_userid", me.getUserid());
+        TestPay.befriend(me, friend);
         TestBackend.loginAs(me);
         TestBackend.waitFor(() -> DBManager.getInstance().getDaoSession().getFriendDao().count() == 1);
     }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.SealUserInfoManager;
 import cn.rongcloud.im.TestBackend;
+import cn.rongcloud.im.TestPay;
 import cn.rongcloud.im.finalvalue.AddType;
 import cn.rongcloud.im.ui.activity.SealSearchChattingDetailActivity;
 import io.rong.imkit.RongIM;
@@ -50,12 +51,6 @@ public class UserDetailNewActivityTest {
     @Before
     public void setUp() {
         TestBackend.start();
-    }
-
-    /** Friends on the server: a asks, b adds back. */
-    static void befriend(Login a, Login b) {
-        TestBackend.call(Constant.Url.MEMBER_ADDFRIENDS, "user_token", a.getUser_token(), "f_userid", b.getUserid(), "message", "hi");
-        TestBackend.call(Constant.Url.MEMBER_ADDFRIENDS, "user_token", b.getUser_token(), "f_userid", a.getUserid(), "message", "hi");
     }
 
     static boolean areFriends(Login a, Login b) {
@@ -144,7 +139,7 @@ public class UserDetailNewActivityTest {
     public void remarkReachesTheLocalStore() {
         Login a = TestBackend.loginNewUser();
         Login b = TestBackend.register(TestBackend.newMobile());
-        befriend(a, b);
+        TestPay.befriend(a, b);
         TestBackend.loginAs(a);
         TestBackend.waitFor(() -> SealUserInfoManager.getInstance().getFriendByID(b.getUserid()) != null);
 
@@ -162,7 +157,7 @@ public class UserDetailNewActivityTest {
     public void blockThenUnblockFromTheMenu() {
         Login a = TestBackend.loginNewUser();
         Login b = TestBackend.register(TestBackend.newMobile());
-        befriend(a, b);
+        TestPay.befriend(a, b);
 
         Activity profile = profile(b.getUserid(), 0);
         menu(profile, "加入黑名单");
@@ -180,7 +175,7 @@ public class UserDetailNewActivityTest {
     public void deletedAndBlockedUserCannotAddMe() {
         Login a = TestBackend.loginNewUser();
         Login b = TestBackend.register(TestBackend.newMobile());
-        befriend(a, b);
+        TestPay.befriend(a, b);
         TestBackend.loginAs(a);
         TestBackend.waitFor(() -> SealUserInfoManager.getInstance().getFriendByID(b.getUserid()) != null);
 
@@ -201,7 +196,7 @@ public class UserDetailNewActivityTest {
 
     /** a and b friends, the app logged in as a with b in the local store. */
     static void friendsLoggedInAsA(Login a, Login b) {
-        befriend(a, b);
+        TestPay.befriend(a, b);
         TestBackend.loginAs(a);
         TestBackend.waitFor(() -> SealUserInfoManager.getInstance().getFriendByID(b.getUserid()) != null);
     }
