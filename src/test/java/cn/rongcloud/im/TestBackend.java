@@ -32,6 +32,7 @@ import pellera.com.baselibrary.utils.gson.GsonUtils;
 import pellera.com.baselibrary.utils.gson.HttpResult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,16 @@ public class TestBackend {
     public static void advanceClock(long seconds) {
         call("test/advanceClock", "seconds", String.valueOf(seconds));
         clockMoved += seconds;
+    }
+
+    /** A group the owner creates on the server with these members; returns its id. */
+    public static String createGroup(Login owner, Login... members) {
+        StringBuilder ids = new StringBuilder();
+        for (Login m : members) ids.append(ids.length() == 0 ? "" : ",").append(m.getUserid());
+        Matcher m = Pattern.compile("\"group_id\":\"?(\\w+)").matcher(call("app/group/createGroup",
+                "user_token", owner.getUser_token(), "name", "周末爬山", "f_userids", ids.toString()));
+        assertTrue(m.find());
+        return m.group(1);
     }
 
     /** Logs a new user in on the server (SMS code, login) without touching the app. */

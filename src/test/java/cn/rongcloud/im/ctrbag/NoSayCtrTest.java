@@ -37,7 +37,7 @@ public class NoSayCtrTest {
     public void memberClientRecordsTheMute() {
         Login owner = TestBackend.loginNewUser();
         Login member = TestBackend.register(TestBackend.newMobile());
-        String gid = GroupManagerActivityTest.group(owner, member);
+        String gid = TestBackend.createGroup(owner, member);
 
         ((Switch) GroupManagerActivityTest.manager(gid).findViewById(R.id.switchNoSay)).setChecked(true);
         TestBackend.settle();

@@ -60,7 +60,7 @@ public class ScanResultCtrTest {
     @Test
     public void joinsByTheCodeOnceOnly() {
         Login owner = TestBackend.register(TestBackend.newMobile());
-        String gid = GroupManagerActivityTest.group(owner, TestBackend.register(TestBackend.newMobile()));
+        String gid = TestBackend.createGroup(owner, TestBackend.register(TestBackend.newMobile()));
         Login me = TestBackend.loginNewUser();
 
         Intent chat = shadowOf(scanAndJoin(gid)).getNextStartedActivity();
@@ -76,7 +76,7 @@ public class ScanResultCtrTest {
     @Test
     public void groupWithQrJoiningOffRefuses() {
         Login owner = TestBackend.register(TestBackend.newMobile());
-        String gid = GroupManagerActivityTest.group(owner, TestBackend.register(TestBackend.newMobile()));
+        String gid = TestBackend.createGroup(owner, TestBackend.register(TestBackend.newMobile()));
         TestBackend.call(Constant.Url.MEMBER_UPGROUPSET, "user_token", owner.getUser_token(), "group_id", gid, "ctype", "5", "status", "0");
         TestBackend.loginNewUser();
 

@@ -173,8 +173,7 @@ public class MineFragmentTest {
     public void scanningAGroupsCodeOffersToJoin() {
         Login owner = TestBackend.register(TestBackend.newMobile());
         Login member = TestBackend.register(TestBackend.newMobile());
-        String reply = TestBackend.call("app/group/createGroup", "user_token", owner.getUser_token(), "name", "扫码群", "f_userids", member.getUserid());
-        String gid = reply.replaceAll(".*\"group_id\":\"?(\\w+).*", "$1");
+        String gid = TestBackend.createGroup(owner, member);
         MainActivity main = openMeTab();
         scan(main, code(2, gid, System.currentTimeMillis() / 1000 + 600));
         assertTrue(ShadowDialog.getLatestDialog() instanceof AddGroupDialog);

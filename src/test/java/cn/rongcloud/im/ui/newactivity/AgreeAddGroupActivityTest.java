@@ -52,7 +52,7 @@ public class AgreeAddGroupActivityTest {
         Login owner = TestBackend.loginNewUser();
         Login member = TestBackend.register(TestBackend.newMobile());
         Login friend = TestBackend.register(TestBackend.newMobile());
-        String gid = GroupManagerActivityTest.group(owner, member);
+        String gid = TestBackend.createGroup(owner, member);
         TestBackend.call(Constant.Url.MEMBER_UPGROUPSET, "user_token", owner.getUser_token(), "group_id", gid, "ctype", "4", "status", "1");
         TestBackend.call(Constant.Url.MEMBER_ADDTOGROUP, "user_token", member.getUser_token(), "group_id", gid, "f_userids", friend.getUserid());
         TestBackend.waitFor(() -> invitation(gid) != null);

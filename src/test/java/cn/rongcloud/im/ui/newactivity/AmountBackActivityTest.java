@@ -30,9 +30,8 @@ public class AmountBackActivityTest {
         Login me = TestBackend.loginNewUser();
         Wallets.setPayPassword(me, "123456");
         Wallets.fund(me, "10");
-        String group = TestBackend.call("app/group/createGroup", "user_token", me.getUser_token(), "name", "退款群", "f_userids", other.getUserid());
         TestBackend.call(Constant.Url.GETREDPACKET, "user_token", me.getUser_token(), "type", "3", "nums", "2", "amount", "3",
-                "gid", Wallets.field(group, "group_id"), "paypwd", "123456", "rpmeno", "恭喜发财");
+                "gid", TestBackend.createGroup(me, other), "paypwd", "123456", "rpmeno", "恭喜发财");
         TestBackend.advanceClock(25 * 3600);
 
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();

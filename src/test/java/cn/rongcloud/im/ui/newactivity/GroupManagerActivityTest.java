@@ -14,8 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.TestBackend;
@@ -39,15 +37,6 @@ public class GroupManagerActivityTest {
     }
 
     /** A group made on the server by owner with these members; its id. */
-    public static String group(Login owner, Login... members) {
-        StringBuilder ids = new StringBuilder();
-        for (Login m : members) ids.append(ids.length() == 0 ? "" : ",").append(m.getUserid());
-        Matcher m = Pattern.compile("\"group_id\":\"(\\w+)\"").matcher(TestBackend.call("app/group/createGroup",
-                "user_token", owner.getUser_token(), "name", "周末爬山", "f_userids", ids.toString()));
-        assertTrue(m.find());
-        return m.group(1);
-    }
-
     static String info(Login who, String gid) {
         return TestBackend.call(Constant.Url.GROUPINFO, "user_token", who.getUser_token(), "group_id", gid);
     }
@@ -80,7 +69,7 @@ public class GroupManagerActivityTest {
     public void ownerMutesAllAndMemberTextIsRefused() {
         Login owner = TestBackend.loginNewUser();
         Login member = TestBackend.register(TestBackend.newMobile());
-        String gid = group(owner, member);
+        String gid = TestBackend.createGroup(owner, member);
 
         Switch noSay = manager(gid).findViewById(R.id.switchNoSay);
         noSay.setChecked(true);
@@ -99,7 +88,7 @@ public class GroupManagerActivityTest {
     @Test
     public void permissionSwitchReachesTheServer() {
         Login owner = TestBackend.loginNewUser();
-        String gid = group(owner, TestBackend.register(TestBackend.newMobile()));
+        String gid = TestBackend.createGroup(owner, TestBackend.register(TestBackend.newMobile()));
 
         Activity manager = manager(gid);
         ((Switch) manager.findViewById(R.id.switchQrCode)).setChecked(false);
@@ -115,7 +104,7 @@ public class GroupManagerActivityTest {
         Login owner = TestBackend.loginNewUser();
         Login m1 = TestBackend.register(TestBackend.newMobile());
         Login m2 = TestBackend.register(TestBackend.newMobile());
-        String gid = group(owner, m1, m2);
+        String gid = TestBackend.createGroup(owner, m1, m2);
 
         Activity manager = manager(gid);
         TestBackend.click(manager.findViewById(R.id.viewSetMananger));
@@ -132,7 +121,7 @@ public class GroupManagerActivityTest {
     public void ownerTransfersOwnershipAndTheScreenCloses() {
         Login owner = TestBackend.loginNewUser();
         Login member = TestBackend.register(TestBackend.newMobile());
-        String gid = group(owner, member);
+        String gid = TestBackend.createGroup(owner, member);
 
         Activity manager = manager(gid);
         TestBackend.click(manager.findViewById(R.id.viewZhuanRang));
@@ -149,7 +138,7 @@ public class GroupManagerActivityTest {
     public void memberListSearchesAndOpensAProfile() {
         Login owner = TestBackend.loginNewUser();
         Login member = TestBackend.register(TestBackend.newMobile());
-        String gid = group(owner, member, TestBackend.register(TestBackend.newMobile()));
+        String gid = TestBackend.createGroup(owner, member, TestBackend.register(TestBackend.newMobile()));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMembersActivity.class).putExtra("targetId", gid);
         Activity members = Robolectric.buildActivity(GroupMembersActivity.class, intent).setup().get();

@@ -73,8 +73,7 @@ public class SendBagActivityTest {
     @Test
     public void groupLuckyPacketSharesAddUpToItsAmount() {
         Login c = register(newMobile());
-        String gid = data(call("app/group/createGroup", "user_token", a.getUser_token(), "name", "g",
-                "f_userids", b.getUserid() + "," + c.getUserid()), "group_id");
+        String gid = createGroup(a, b, c);
         loginAs(a);
         send(Conversation.ConversationType.GROUP, gid, "3", "10");
         assertEquals(90, balance(a), 0.001);
@@ -91,8 +90,7 @@ public class SendBagActivityTest {
 
     @Test
     public void groupNormalPacketTakesTheAmountOfEachShare() {
-        String gid = data(call("app/group/createGroup", "user_token", a.getUser_token(), "name", "g",
-                "f_userids", b.getUserid()), "group_id");
+        String gid = createGroup(a, b);
         loginAs(a);
         Activity chat = openChat(Conversation.ConversationType.GROUP, gid);
         SendBagActivity screen = Robolectric.buildActivity(SendBagActivity.class, tapPlugin(chat, "红包")).setup().get();
