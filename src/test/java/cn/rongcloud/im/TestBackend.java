@@ -22,10 +22,12 @@ import java.util.regex.Pattern;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import cn.rongcloud.im.model.ErWeiMaBean;
 import cn.rongcloud.im.ui.LoginActivity;
 import io.rong.imkit.RongIM;
 import pellera.com.baselibrary.bean.Login;
 import pellera.com.baselibrary.constant.Constant;
+import pellera.com.baselibrary.utils.Base64Util;
 import pellera.com.baselibrary.utils.MD5Util;
 import pellera.com.baselibrary.utils.gson.GenericType;
 import pellera.com.baselibrary.utils.gson.GsonUtils;
@@ -131,6 +133,16 @@ public class TestBackend {
                 "user_token", owner.getUser_token(), "name", "周末爬山", "f_userids", ids.toString()));
         assertTrue(m.find());
         return m.group(1);
+    }
+
+    /** A QR payload as ErWeiMaDialog makes it: type 1 a user's phone, type 2 a group id, valid until the given second. */
+    public static String qrCode(int type, String phoneOrId, long until) {
+        ErWeiMaBean bean = new ErWeiMaBean();
+        bean.setType(type);
+        bean.setPhone(phoneOrId);
+        bean.setId(phoneOrId);
+        bean.setTimeStamp(String.valueOf(until));
+        return Base64Util.decodeData(GsonUtils.parseObject(bean));
     }
 
     /** Logs a new user in on the server (SMS code, login) without touching the app. */

@@ -14,14 +14,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.TestBackend;
-import cn.rongcloud.im.model.ErWeiMaBean;
 import cn.rongcloud.im.ui.MainActivity;
 import cn.rongcloud.im.ui.newactivity.GroupManagerActivityTest;
 import cn.rongcloud.im.ui.widget.AddGroupDialog;
 import pellera.com.baselibrary.bean.Login;
 import pellera.com.baselibrary.constant.Constant;
-import pellera.com.baselibrary.utils.Base64Util;
-import pellera.com.baselibrary.utils.gson.GsonUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,17 +36,13 @@ public class ScanResultCtrTest {
 
     /** Scans the group's code from the home screen and confirms the join dialog. */
     static MainActivity scanAndJoin(String gid) {
-        ErWeiMaBean bean = new ErWeiMaBean();
-        bean.setType(2);
-        bean.setId(gid);
-        bean.setTimeStamp(String.valueOf(System.currentTimeMillis() / 1000 + 604800));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btnMore).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.re_chatroom).performClick();
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).getNextStartedActivity();
         Intent result = new Intent().putExtra("result_type", 1).putExtra("result_code_type", "QR_CODE")
-                .putExtra("result_string", Base64Util.decodeData(GsonUtils.parseObject(bean)));
+                .putExtra("result_string", TestBackend.qrCode(2, gid, System.currentTimeMillis() / 1000 + 604800));
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, result);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddGroupDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.textQueDing).performClick();

@@ -27,7 +27,6 @@ import java.io.File;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.TestBackend;
-import cn.rongcloud.im.model.ErWeiMaBean;
 import cn.rongcloud.im.server.broadcast.BroadcastManager;
 import cn.rongcloud.im.ui.ConversationActivity;
 import cn.rongcloud.im.ui.MainActivity;
@@ -35,8 +34,6 @@ import cn.rongcloud.im.ui.newactivity.SearchActivity;
 import cn.rongcloud.im.ui.widget.AddGroupDialog;
 import cn.rongcloud.im.ui.widget.ErWeiMaDialog;
 import pellera.com.baselibrary.bean.Login;
-import pellera.com.baselibrary.utils.Base64Util;
-import pellera.com.baselibrary.utils.gson.GsonUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -136,16 +133,6 @@ public class MineFragmentTest {
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
-    /** A code as ErWeiMaDialog makes it: type 1 a user's phone, type 2 a group id, valid until the given second. */
-    private static String code(int type, String phoneOrId, long until) {
-        ErWeiMaBean bean = new ErWeiMaBean();
-        bean.setType(type);
-        bean.setPhone(phoneOrId);
-        bean.setId(phoneOrId);
-        bean.setTimeStamp(String.valueOf(until));
-        return Base64Util.decodeData(GsonUtils.parseObject(bean));
-    }
-
     /** Scan from the Me tab through the scanner stand-in, reading the given text. */
     private static void scan(MainActivity main, String text) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -162,7 +149,7 @@ public class MineFragmentTest {
     public void scanningAUsersCodeOpensTheSearch() {
         Login other = TestBackend.register(TestBackend.newMobile());
         MainActivity main = openMeTab();
-        scan(main, code(1, other.getMoble(), System.currentTimeMillis() / 1000 + 600));
+        scan(main, TestBackend.qrCode(1, other.getMoble(), System.currentTimeMillis() / 1000 + 600));
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(other.getMoble(), search.getStringExtra("Phone"));
@@ -175,7 +162,7 @@ public class MineFragmentTest {
         Login member = TestBackend.register(TestBackend.newMobile());
         String gid = TestBackend.createGroup(owner, member);
         MainActivity main = openMeTab();
-        scan(main, code(2, gid, System.currentTimeMillis() / 1000 + 600));
+        scan(main, TestBackend.qrCode(2, gid, System.currentTimeMillis() / 1000 + 600));
         assertTrue(ShadowDialog.getLatestDialog() instanceof AddGroupDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -183,7 +170,7 @@ public class MineFragmentTest {
     @Test
     public void expiredAndForeignCodesSaySo() {
         MainActivity main = openMeTab();
-        scan(main, code(1, me.getMoble(), System.currentTimeMillis() / 1000 - 1));
+        scan(main, TestBackend.qrCode(1, me.getMoble(), System.currentTimeMillis() / 1000 - 1));
         assertEquals("二维码已过期", ShadowToast.getTextOfLatestToast());
         scan(main, "http://example.com/not-ours");
         assertEquals("识别失败", ShadowToast.getTextOfLatestToast());

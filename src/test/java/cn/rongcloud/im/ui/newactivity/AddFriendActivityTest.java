@@ -17,12 +17,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.TestBackend;
-import cn.rongcloud.im.model.ErWeiMaBean;
 import cn.rongcloud.im.ui.MainActivity;
 import cn.rongcloud.im.ui.widget.ErWeiMaDialog;
 import pellera.com.baselibrary.bean.Login;
-import pellera.com.baselibrary.utils.Base64Util;
-import pellera.com.baselibrary.utils.gson.GsonUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,15 +32,6 @@ public class AddFriendActivityTest {
     @Before
     public void setUp() {
         TestBackend.start();
-    }
-
-    /** A user's QR payload as ErWeiMaDialog makes it. */
-    static String userCode(String mobile) {
-        ErWeiMaBean bean = new ErWeiMaBean();
-        bean.setType(1);
-        bean.setPhone(mobile);
-        bean.setTimeStamp(String.valueOf(System.currentTimeMillis() / 1000 + 604800));
-        return Base64Util.decodeData(GsonUtils.parseObject(bean));
     }
 
     @Test
@@ -71,7 +59,7 @@ public class AddFriendActivityTest {
         TestBackend.click(hub.findViewById(R.id.viewSaoYiSao));
         Intent scan = shadowOf(hub).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-        Intent result = new Intent().putExtra("result_type", 1).putExtra("result_string", userCode(mobileB)).putExtra("result_code_type", "QR_CODE");
+        Intent result = new Intent().putExtra("result_type", 1).putExtra("result_string", TestBackend.qrCode(1, mobileB, System.currentTimeMillis() / 1000 + 604800)).putExtra("result_code_type", "QR_CODE");
         shadowOf(hub).receiveResult(scan, Activity.RESULT_OK, result);
         Intent search = shadowOf(hub).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
