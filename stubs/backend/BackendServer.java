@@ -32,15 +32,16 @@ import javax.imageio.ImageIO;
  * Replies are HTTP 200 with {"code","mes","data"}: 10000 success, 20000 unknown or missing
  * user_token, 10001 refused with the message the screen shows.
  * Stand-in parts, logged to its PrintStream:
- * - SMS delivery (login and pay-password codes, the bank's card-binding code) prints
+ * - SMS delivery (login and pay-password codes, the bank's card-binding and top-up codes) prints
  * "SMS to 13800000001: code 123456".
  * - Top-up orders (bank quick pay, Alipay, WeChat Pay) are created and stay unpaid; withdrawal
  * payouts stay pending.
- * - Each new user gets two favourites (a text and an image) as the server's own data, since
- * nothing in the app adds one. Images under Public/ are plain PNGs drawn on request.
+ * - Images under Public/ are plain PNGs drawn on request.
  * Test hooks (a test's own calls, never the app's):
  * - test/markPaid order_no: marks a top-up order paid and credits the balance with its ledger row.
  * - test/advanceClock seconds: moves the server clock on, e.g. to expire red packets (24 h).
+ * - test/addCollect user_token, ctype (0 image, 1 text), image_url, content: adds a favourite,
+ * since nothing in the app adds one.
  */
 public class BackendServer {
 
@@ -143,7 +144,11 @@ public class BackendServer {
         String path = ex.getRequestURI().getPath().substring(1);
         byte[] out;
         String type = "application/json; charset=utf-8";
-        if (path.startsWith("Public/")) {
+        byte[] file = s.files.get(path);
+        if (file != null) {
+            out = file;
+            type = "application/octet-stream";
+        } else if (path.startsWith("Public/")) {
             if (path.endsWith(".png")) {
                 out = png(path);
                 type = "image/png";

@@ -17,6 +17,8 @@ import static backend.BackendServer.*;
  * content, sent_time}]}, every message of the user's conversations with a greater id, its own
  * included; target_id is the other user (or the service) for one-to-one types, the group id for
  * GROUP.
+ * - im/upload data (a file's bytes in Base64) -> {url}, where a GET serves the bytes back (an image
+ * message names that URL).
  * A customer-service message gets a text reply from the service; a private message to a non-friend
  * who verifies friends gets the sender a "RC:SpanTextMsg" notice {des} from him.
  */
@@ -61,6 +63,12 @@ final class ImRelay {
                 s.text(type, target, me.id, "您好，专信客服已收到您的消息" + said + "。客服将尽快回复您。");
             }
             return m("id", msg.id, "sent_time", msg.time);
+        });
+        on.put("im/upload", r -> {
+            r.me();
+            String path = "im/file/" + s.nextId();
+            s.files.put(path, Base64.getDecoder().decode(r.p("data")));
+            return m("url", b.baseUrl() + path);
         });
         on.put("im/pull", r -> {
             State.User me = r.me();

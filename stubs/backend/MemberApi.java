@@ -107,6 +107,13 @@ final class MemberApi {
             u.friends.remove(me.id);
             return r.ok("删除成功");
         });
+        // test hook (a test's own call, never the app's): no call of the app adds a favourite
+        on.put("test/addCollect", r -> {
+            Map<String, Object> c = m("id", s.nextId(), "ctype", r.i("ctype"), "image_url", r.p("image_url"), "content", r.p("content"),
+                    "showtime", s.showTime(s.now()));
+            r.me().collects.add(c);
+            return m("id", c.get("id"));
+        });
         on.put(Url.ADDFRIENDDESC, r -> {
             State.User me = r.me(), u = s.user(r.p("f_userid"));
             if (!me.friends.containsKey(u.id)) throw fail("对方不是你的好友");

@@ -58,6 +58,8 @@ class State {
     final Map<String, Group> groups = new LinkedHashMap<>();
     final Map<String, WalletApi.Packet> packets = new LinkedHashMap<>();
     final List<Msg> messages = new ArrayList<>();
+    /** path -> bytes of the files uploaded to the relay, served back by GET */
+    final Map<String, byte[]> files = Collections.synchronizedMap(new HashMap<>());
     /** mobile -> {code, expiry ms} */
     private final Map<String, Object[]> codes = new HashMap<>();
     final Random rnd = new Random();
@@ -95,9 +97,6 @@ class State {
         users.put(u.id, u);
         byToken.put(u.token, u);
         byMobile.put(mobile, u);
-        // the server's own favourites: one text, one image
-        u.collects.add(m("id", nextId(), "ctype", 1, "image_url", "欢迎使用专信，收藏的文字会出现在这里。", "content", "专信团队", "showtime", showTime(now())));
-        u.collects.add(m("id", nextId(), "ctype", 0, "image_url", img("upload/collect" + seq), "content", "专信团队", "showtime", showTime(now())));
         return u;
     }
 
@@ -142,9 +141,14 @@ class State {
     // ---- SMS (stand-in delivery: the log) ----
 
     void sms(String mobile) {
+        codes.put(mobile, new Object[]{code(mobile), now() + 10 * 60 * 1000L});
+    }
+
+    /** A new six-digit code, "sent" to mobile. */
+    String code(String mobile) {
         String code = String.format("%06d", rnd.nextInt(1000000));
-        codes.put(mobile, new Object[]{code, now() + 10 * 60 * 1000L});
         server.log.println("SMS to " + mobile + ": code " + code);
+        return code;
     }
 
     /** Consumes the last code sent to mobile, or refuses. */

@@ -9,8 +9,8 @@ import static backend.BackendServer.*;
 /**
  * Backend stand-in (see BackendServer), the wallet: pay password, balance and ledger, red packets,
  * transfers, withdrawals, bank cards and top-ups. The bank, Alipay and WeChat Pay parts are plain
- * stand-ins: orders stay unpaid until a test calls test/markPaid; card binding "sends" its SMS
- * code to the log.
+ * stand-ins: orders stay unpaid until a test calls test/markPaid; card binding and the bank
+ * top-up "send" their SMS code to the log.
  */
 final class WalletApi {
 
@@ -34,7 +34,7 @@ final class WalletApi {
     }
 
     static class Order {
-        String no, userid;
+        String no, userid, code;
         long amount;
         boolean paid;
     }
@@ -333,8 +333,7 @@ final class WalletApi {
             if (!r.p("mobile").trim().matches("1\\d{10}")) throw fail("手机号格式不正确");
             Card c = card(s, me, null, r.p("acctname"), r.p("mobile"), no);
             cards.put(c.id, c);
-            c.code = String.format("%06d", s.rnd.nextInt(1000000));
-            b.log.println("SMS to " + c.mobile + ": code " + c.code);
+            c.code = s.code(c.mobile);
             r.mes = "验证码已发送";
             return m("bind_id", c.id);
         });
@@ -370,12 +369,15 @@ final class WalletApi {
             State.User me = r.me();
             Card c = cards.get(r.p("bind_id"));
             if (c == null || !c.bound || !c.userid.equals(me.id)) throw fail("请选择银行卡");
-            return m("order_no", order(s, orders, me, r.p("amount")).no);
+            Order o = order(s, orders, me, r.p("amount"));
+            o.code = s.code(c.mobile);
+            return m("order_no", o.no);
         });
         on.put(Url.app_pay_topay, r -> {
             State.User me = r.me();
             Order o = orders.get(r.p("order_no"));
             if (o == null || !o.userid.equals(me.id)) throw fail("订单不存在");
+            if (!r.p("smscode").trim().equals(o.code)) throw fail("验证码错误");
             if (!o.paid) throw fail("银行未确认支付，订单未支付");
             r.mes = "充值成功";
             return m("order_no", o.no);

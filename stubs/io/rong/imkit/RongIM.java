@@ -15,15 +15,18 @@ import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.CSCustomServiceInfo;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the IM SDK's kit facade: RongIMClient's calls (it shares that state) plus the
@@ -48,7 +51,9 @@ public class RongIM extends RongIMClient {
             }
         }
     };
+    private static final Set<String> groupsAsked = new HashSet<>();
     private static ConversationListBehaviorListener listBehaviorListener;
+    private static GroupInfoProvider groupInfoProvider;
     private static String server;
 
     public static RongIM getInstance() {
@@ -126,11 +131,28 @@ public class RongIM extends RongIMClient {
         return listBehaviorListener;
     }
 
-    /** A private chat's cached user name, else the title it was last opened with, else the id. */
+    /** The provider is asked once for each group that the cache lacks; it answers then, or later through refreshGroupInfoCache. */
+    public static void setGroupInfoProvider(GroupInfoProvider provider, boolean isCacheGroupInfo) {
+        groupInfoProvider = provider;
+    }
+
+    /** A private chat's cached user name, a group's cached name, else the title it was last opened with, else the id. */
     public static String getConversationTitle(Conversation.ConversationType type, String targetId) {
         UserInfo user = RongUserInfoManager.getInstance().getUserInfo(targetId);
+        Group group = type == Conversation.ConversationType.GROUP ? groupInfo(targetId) : null;
         String title = titles.get(type + ":" + targetId);
-        return type == Conversation.ConversationType.PRIVATE && user != null ? user.getName() : title != null ? title : targetId;
+        return type == Conversation.ConversationType.PRIVATE && user != null ? user.getName() : group != null ? group.getName() : title != null ? title : targetId;
+    }
+
+    private static Group groupInfo(String groupId) {
+        Group group = RongUserInfoManager.getInstance().getGroupInfo(groupId);
+        if (group == null && groupInfoProvider != null && groupsAsked.add(groupId)) {
+            group = groupInfoProvider.getGroupInfo(groupId);
+            if (group != null) {
+                RongUserInfoManager.getInstance().setGroupInfo(group);
+            }
+        }
+        return group;
     }
 
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
@@ -144,6 +166,12 @@ public class RongIM extends RongIMClient {
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongUserInfoManager.getInstance().setUserInfo(userInfo);
+    }
+
+    /** Caches the group and redraws what shows it. */
+    public void refreshGroupInfoCache(Group group) {
+        RongUserInfoManager.getInstance().setGroupInfo(group);
+        changed(null);
     }
 
     public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
@@ -167,6 +195,11 @@ public class RongIM extends RongIMClient {
 
     public void startCustomerServiceChat(Context context, String customerServiceId, String title, CSCustomServiceInfo info) {
         startConversation(context, Conversation.ConversationType.CUSTOMER_SERVICE, customerServiceId, title);
+    }
+
+    /** The app's source of group names. */
+    public interface GroupInfoProvider {
+        Group getGroupInfo(String groupId);
     }
 
     /** Process-wide; true from onConversationClick keeps the list from opening the conversation. */

@@ -2,9 +2,11 @@ package io.rong.imlib;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -14,12 +16,14 @@ import io.rong.message.ImageMessage;
 import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -41,9 +45,9 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the IM SDK's client, over the IM relay of the app's backend (the server given to
- * init): POST im/connect, im/send, im/pull with form fields, replies {"code","mes","data"}. While
- * connected it pulls every 300 ms on one background thread, which also does the sends (so the two
- * never cross), and delivers on the main thread. Messages are kept in memory per user id with int
+ * init): POST im/connect, im/send, im/pull, im/upload with form fields, replies
+ * {"code","mes","data"}. While connected it pulls every 300 ms on one background thread, which also
+ * does the sends (so the two never cross), and delivers on the main thread. Messages are kept in memory per user id with int
  * ids from 1; the first connect of a user in the process pulls from after=0 and so rebuilds them.
  * Block list, do-not-disturb, pin and the push setting are kept in SharedPreferences per user.
  * The state is static: RongIM (the kit facade) extends this class and shares it.
@@ -166,7 +170,7 @@ public class RongIMClient {
         });
     }
 
-    /** Nothing is uploaded (the uri travels), so progress goes to 100 just before success. */
+    /** The upload goes with the send (sendMessage), so progress goes to 100 just before success. */
     public void sendImageMessage(Conversation.ConversationType type, String targetId, MessageContent content, String pushContent, String pushData, final SendImageMessageCallback callback) {
         sendMessage(Message.obtain(targetId, type, content), null, new IRongCallback.ISendMessageCallback() {
             @Override
@@ -188,9 +192,10 @@ public class RongIMClient {
     }
 
     /**
-     * Keeps the message (if its type is persisted), calls onAttached, hands it to the relay, then
-     * onSuccess or onError on the main thread. userIds, when given, go as the form field to
-     * (comma-separated): only those users receive it. The callback may be null.
+     * Keeps the message (if its type is persisted), calls onAttached, hands it to the relay (an
+     * image's local files uploaded first), then onSuccess or onError on the main thread. userIds,
+     * when given, go as the form field to (comma-separated): only those users receive it. The
+     * callback may be null.
      */
     public void sendMessage(final Message message, String[] userIds, final IRongCallback.ISendMessageCallback callback) {
         final Store s = store;
@@ -207,9 +212,10 @@ public class RongIMClient {
             ErrorCode error = null;
             try {
                 MessageContent content = message.getContent();
+                String json = new String(content.encode(), StandardCharsets.UTF_8);
                 JSONObject data = post("im/send", "user_token", tok, "type", message.getConversationType().getName(),
                         "target_id", message.getTargetId(), "object_name", content.getClass().getAnnotation(MessageTag.class).value(),
-                        "content", new String(content.encode(), StandardCharsets.UTF_8), "to", to);
+                        "content", content instanceof ImageMessage ? uploaded(tok, json) : json, "to", to);
                 message.setSentTime(data.getLong("sent_time"));
                 s.uids.add(data.getLong("id"));
             } catch (Exception e) {
@@ -225,6 +231,24 @@ public class RongIMClient {
                 changed(null);
             });
         });
+    }
+
+    /** The image's JSON with each local file (file://) uploaded to the relay (im/upload) and named by its served URL. */
+    private static String uploaded(String tok, String json) throws Exception {
+        JSONObject image = new JSONObject(json);
+        JSONArray keys = image.names();
+        Map<String, String> urls = new HashMap<>();
+        for (int i = 0; keys != null && i < keys.length(); i++) {
+            String uri = image.getString(keys.getString(i));
+            if (uri.startsWith("file://")) {
+                if (!urls.containsKey(uri)) {
+                    byte[] bytes = Files.readAllBytes(new File(Uri.parse(uri).getPath()).toPath());
+                    urls.put(uri, post("im/upload", "user_token", tok, "data", Base64.encodeToString(bytes, Base64.NO_WRAP)).getString("url"));
+                }
+                image.put(keys.getString(i), urls.get(uri));
+            }
+        }
+        return image.toString();
     }
 
     /** Keeps a message as received from senderUserId, without sending it. */
@@ -277,7 +301,7 @@ public class RongIMClient {
         }
     }
 
-    private static void changed(Message received) {
+    protected static void changed(Message received) {
         for (Watcher w : watchers) {
             w.onChanged(received);
         }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import io.rong.imlib.MessageTag;
 
-/** Stand-in for the IM SDK's image message: the image travels as its uri (local or remote); nothing is uploaded. */
+/** Stand-in for the IM SDK's image message: the image travels as its uri; RongIMClient uploads a local one and sends the served URL. */
 @MessageTag(value = "RC:ImgMsg", flag = MessageTag.ISPERSISTED)
 public class ImageMessage extends JsonMessage {
     public static final Creator<ImageMessage> CREATOR = creator(ImageMessage::new, ImageMessage[]::new);

@@ -1,5 +1,6 @@
 package io.rong.imkit.fragment;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,11 +20,13 @@ import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.R;
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.RongMessageItemLongClickActionManager;
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
+import io.rong.imkit.widget.provider.MessageItemLongClickAction;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -38,7 +41,8 @@ import java.util.Locale;
 /**
  * Stand-in for the IM SDK's conversation view. It reads its conversation from the hosting
  * activity's intent data (rong://&lt;package&gt;/conversation/&lt;type&gt;?targetId=..), lists the kept
- * messages through the registered item providers (a tap: onItemClick), sends the typed text
+ * messages through the registered item providers (a tap: onItemClick; a long press: the menu of
+ * RongMessageItemLongClickActionManager's items), sends the typed text
  * (rc_edit, rc_send), and rc_plugin_toggle shows the registered modules' plug-ins; results of
  * activities started from here go to every plug-in's onActivityResult.
  */
@@ -92,6 +96,16 @@ public class ConversationFragment extends Fragment implements RongIMClient.Watch
             Message m = adapter.getItem(position);
             View content = ((ViewGroup) row).getChildAt(((ViewGroup) row).getChildCount() - 1);
             RongIM.getMessageProvider(m.getContent()).onItemClick(content, position, m.getContent(), new UIMessage(m));
+        });
+        list.setOnItemLongClickListener((parent, row, position, id) -> {
+            List<MessageItemLongClickAction> actions = RongMessageItemLongClickActionManager.getInstance().getMessageItemLongClickActions();
+            String[] titles = new String[actions.size()];
+            for (int i = 0; i < titles.length; i++) {
+                titles[i] = actions.get(i).title;
+            }
+            UIMessage message = new UIMessage(adapter.getItem(position));
+            new AlertDialog.Builder(getActivity()).setItems(titles, (dialog, which) -> actions.get(which).listener.onMessageItemLongClick(getActivity(), message)).show();
+            return true;
         });
         RongIM.getInstance().watch(this);
         onChanged(null);

@@ -11,6 +11,10 @@ public class UIMessage {
         this.message = message;
     }
 
+    public Message getMessage() {
+        return message;
+    }
+
     public String getExtra() {
         return message.getExtra();
     }

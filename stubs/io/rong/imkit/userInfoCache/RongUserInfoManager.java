@@ -1,14 +1,16 @@
 package io.rong.imkit.userInfoCache;
 
+import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the IM SDK's user info cache, filled by RongIM.refreshUserInfoCache. */
+/** Stand-in for the IM SDK's user and group info cache, filled by RongIM.refreshUserInfoCache and refreshGroupInfoCache. */
 public class RongUserInfoManager {
     private static final RongUserInfoManager INSTANCE = new RongUserInfoManager();
     private final Map<String, UserInfo> cache = new HashMap<>();
+    private final Map<String, Group> groups = new HashMap<>();
 
     public static RongUserInfoManager getInstance() {
         return INSTANCE;
@@ -21,5 +23,14 @@ public class RongUserInfoManager {
 
     public void setUserInfo(UserInfo info) {
         cache.put(info.getUserId(), info);
+    }
+
+    /** Null when the group was never put in the cache. */
+    public Group getGroupInfo(String groupId) {
+        return groups.get(groupId);
+    }
+
+    public void setGroupInfo(Group group) {
+        groups.put(group.getId(), group);
     }
 }

@@ -5,26 +5,40 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import cn.rongcloud.im.db.DBManager;
 import cn.rongcloud.im.message.module.SealExtensionModule;
 import cn.rongcloud.im.server.broadcast.BroadcastManager;
+import cn.rongcloud.im.server.response.GroupEntity;
 import cn.rongcloud.im.ui.LoginActivity;
+import cn.rongcloud.im.ui.newactivity.ReSendActivity;
+import cn.rongcloud.im.utils.CMd;
 import io.rong.imageloader.core.DisplayImageOptions;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.RongMessageItemLongClickActionManager;
+import io.rong.imkit.widget.provider.MessageItemLongClickAction;
+import io.rong.imlib.model.Group;
 import pellera.com.baselibrary.bean.Login;
+import pellera.com.baselibrary.bean.OkObject;
 import pellera.com.baselibrary.constant.Constant;
 import pellera.com.baselibrary.utils.ACacheX;
+import pellera.com.baselibrary.utils.ApiClient;
+import pellera.com.baselibrary.utils.gson.GenericType;
+import pellera.com.baselibrary.utils.gson.GsonUtils;
+import pellera.com.baselibrary.utils.gson.HttpResult;
 
 /**
  * The application: sets up the local store, ARouter, and the IM SDK pointed at the backend, with
- * the app's message types registered from the start.
+ * the app's message types registered from the start, the groups' names from the server's group
+ * info, and 转发 in a message's long-press menu.
  */
 public class App extends Application {
 
@@ -40,6 +54,14 @@ public class App extends Application {
         ARouter.init(this);
         RongIM.init(this, Constant.HOST);
         RongIM.registerExtensionModule(new SealExtensionModule(this, null, null, null));
+        RongIM.setGroupInfoProvider(this::requestGroupInfo, true);
+        RongMessageItemLongClickActionManager.getInstance().addMessageItemLongClickAction(new MessageItemLongClickAction.Builder()
+                .title("转发")
+                .actionListener((context, message) -> {
+                    context.startActivity(new Intent(context, ReSendActivity.class).putExtra("type", 0).putExtra("bean", message.getMessage()));
+                    return true;
+                })
+                .build());
         options = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.mipmap.ic_empty)
                 .showImageOnFail(R.mipmap.ic_empty)
@@ -91,6 +113,39 @@ public class App extends Application {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+    }
+
+    /**
+     * 群名: the IM kit asks for a group it has no name for; the answer comes back through
+     * refreshGroupInfoCache once the server's group info arrives.
+     */
+    private Group requestGroupInfo(final String groupId) {
+        Login login = ACacheX.getAsObject(this, "app_zhuanxin", "login_zhuanxin", Login.class);
+        if (login == null) {
+            return null;
+        }
+        HashMap<String, String> params = CMd.getParams();
+        params.put("user_token", login.getUser_token());
+        params.put("group_id", groupId);
+        ApiClient.post(this, new OkObject(params, Constant.Url.GROUPINFO), new ApiClient.CallBack() {
+            @Override
+            public void onSuccess(String s) {
+                try {
+                    HttpResult<GroupEntity> result = GsonUtils.parseToGenericObject(s, new GenericType<HttpResult<GroupEntity>>() {});
+                    if (result.getStatus() == 10000) {
+                        GroupEntity group = result.getResult();
+                        RongIM.getInstance().refreshGroupInfoCache(new Group(groupId, group.getGroup_name(), Uri.parse(group.getImage_url())));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        return null;
     }
 
     public static App getInstance() {

@@ -125,6 +125,13 @@ public class TestBackend {
         clockMoved += seconds;
     }
 
+    /** A favourite of this user made by the test hook: ctype 0 an image (the server's picture by this name), 1 a text. */
+    public static void addCollect(Login owner, int ctype, String textOrImageName) {
+        String reply = call("test/addCollect", "user_token", owner.getUser_token(), "ctype", String.valueOf(ctype),
+                "image_url", ctype == 0 ? server.baseUrl() + "Public/upload/" + textOrImageName + ".png" : textOrImageName, "content", "我");
+        assertTrue(reply, reply.contains("\"code\":10000"));
+    }
+
     /** A group the owner creates on the server with these members; returns its id. */
     public static String createGroup(Login owner, Login... members) {
         StringBuilder ids = new StringBuilder();

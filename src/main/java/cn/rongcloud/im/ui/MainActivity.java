@@ -3,6 +3,7 @@ package cn.rongcloud.im.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.RadioGroup;
 
@@ -37,8 +38,21 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    /** Each tab is added once and then only shown or hidden, so a tab that is left still has its activity. */
     private void show(int index) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.mainContent, tabs[index]).commitNow();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment tab : tabs) {
+            if (tab != tabs[index]) {
+                if (tab.isAdded()) {
+                    transaction.hide(tab);
+                }
+            } else if (tab.isAdded()) {
+                transaction.show(tab);
+            } else {
+                transaction.add(R.id.mainContent, tab);
+            }
+        }
+        transaction.commitNow();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -98,6 +99,42 @@ public class StartTest {
         home.findViewById(R.id.tabMine).performClick();
         TestBackend.settle();
         assertEquals(cached.getUsername(), ((TextView) home.findViewById(R.id.mine_name)).getText().toString());
+    }
+
+    /** 我 then 会话 before the Me tab's replies come, then 发现 and 我: the left tab keeps its activity, and shows my name. */
+    @Test
+    public void leavingTheMeTabAtOnceKeepsTheHome() {
+        agreed();
+        Login login = TestBackend.loginNewUser();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+        home.findViewById(R.id.tabMine).performClick();
+        home.findViewById(R.id.tabChat).performClick();
+        TestBackend.settle();
+        home.findViewById(R.id.tabDiscover).performClick();
+        home.findViewById(R.id.tabMine).performClick();
+        TestBackend.settle();
+        assertEquals(login.getUsername(), ((TextView) home.findViewById(R.id.mine_name)).getText().toString());
+    }
+
+    private static String firstRowTitle(ListView list) {
+        return ((TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text1)).getText().toString();
+    }
+
+    /** A member who never opened the group by name: the list and the chat's title show the group's name from the server. */
+    @Test
+    public void aMemberSeesTheGroupsName() {
+        Login owner = TestBackend.register(TestBackend.newMobile());
+        String gid = TestBackend.createGroup(owner, TestBackend.loginNewUser());
+        TestBackend.call("im/send", "user_token", owner.getUser_token(), "type", "GROUP", "target_id", gid,
+                "object_name", "RC:TxtMsg", "content", "{\"content\":\"出发\"}");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = (ListView) home.getSupportFragmentManager().getFragments().get(0).getView();
+        TestBackend.waitFor(() -> list.getCount() == 1 && "周末爬山".equals(firstRowTitle(list)));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, nextStarted()).setup().get();
+        assertEquals(gid, chat.getIntent().getData().getQueryParameter("targetId"));
+        assertEquals("周末爬山", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -29,7 +29,7 @@ public class ChargeActivityTest {
         TestBackend.start();
     }
 
-    /** 零钱充值 by bank card: the order stays unpaid until the bank (here the test) marks it paid. */
+    /** 零钱充值 by bank card: the SMS code sent to the card's mobile is checked, and the order stays unpaid until the bank (here the test) marks it paid. */
     @Test
     public void bankTopUpCreditsOnlyOncePaid() {
         Login login = TestBackend.loginNewUser();
@@ -45,7 +45,11 @@ public class ChargeActivityTest {
         Charge_Bank_Ok_Activity confirm = Wallets.follow(charge, charge.findViewById(R.id.btnNext));
         assertTrue(charge.isFinishing());
         String orderNo = confirm.getIntent().getStringExtra("order_no");
-        ((EditText) confirm.findViewById(R.id.editSms)).setText("123456");
+        ((EditText) confirm.findViewById(R.id.editSms)).setText("12345");
+        confirm.findViewById(R.id.btnNext).performClick();
+        TestBackend.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) confirm.findViewById(R.id.editSms)).setText(TestBackend.smsCode(login.getMoble()));
         confirm.findViewById(R.id.btnNext).performClick();
         TestBackend.settle();
         assertEquals("银行未确认支付，订单未支付", ShadowToast.getTextOfLatestToast());

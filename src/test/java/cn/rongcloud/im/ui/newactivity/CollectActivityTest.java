@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 收藏: the list of the server's favourites, the detail, delete and forward. */
+/** 收藏: the list of my favourites (made by the server's test hook), the detail, delete and forward. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
 
@@ -45,6 +45,9 @@ public class CollectActivityTest {
     public void setUp() {
         TestBackend.start();
         me = TestBackend.loginNewUser();
+        assertTrue("a new user has none", TestBackend.call(Constant.Url.COLLECTLIST, "user_token", me.getUser_token()).contains("\"list\":[]"));
+        TestBackend.addCollect(me, 1, "收藏的文字");
+        TestBackend.addCollect(me, 0, "collect");
     }
 
     private static RecyclerView rows(CollectActivity activity) {
@@ -71,7 +74,7 @@ public class CollectActivityTest {
     public void deletesAFavourite() {
         CollectActivity list = Robolectric.buildActivity(CollectActivity.class).setup().get();
         CollectDetailActivity detail = openDetail(list, 1);
-        assertEquals("欢迎使用专信，收藏的文字会出现在这里。", ((TextView) detail.findViewById(R.id.textContent)).getText().toString());
+        assertEquals("收藏的文字", ((TextView) detail.findViewById(R.id.textContent)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.image).getVisibility());
 
         tapInMenu(detail, R.id.viewDel);

@@ -1,18 +1,26 @@
 package cn.rongcloud.im.ui.newactivity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +44,7 @@ import pellera.com.baselibrary.utils.gson.GenericType;
 import pellera.com.baselibrary.utils.gson.GsonUtils;
 import pellera.com.baselibrary.utils.gson.HttpResult;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +64,8 @@ public class ReSendActivityTest {
         TestPay.befriend(me, friend);
         TestBackend.loginAs(me);
         TestBackend.waitFor(() -> DBManager.getInstance().getDaoSession().getFriendDao().count() == 1);
+        TestBackend.addCollect(me, 1, "收藏的文字");
+        TestBackend.addCollect(me, 0, "collect");
     }
 
     private ReSendActivity open(Intent intent) {
@@ -90,6 +101,30 @@ public class ReSendActivityTest {
         return texts;
     }
 
+    /** The contents (JSON) of this type that reached the friend from me, as the relay hands them to the friend. */
+    private List<JSONObject> receivedByFriend(String objectName) {
+        List<JSONObject> received = new ArrayList<>();
+        try {
+            JSONArray list = new JSONObject(TestBackend.call("im/pull", "user_token", friend.getUser_token(), "after", "0"))
+                    .getJSONObject("data").getJSONArray("list");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject m = list.getJSONObject(i);
+                if (m.getString("object_name").equals(objectName) && m.getString("sender_id").equals(me.getUserid())) {
+                    received.add(new JSONObject(m.getString("content")));
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return received;
+    }
+
+    private static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     private void assertOpenedChatWithFriend(ReSendActivity activity) {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(friend.getUserid(), chat.getData().getQueryParameter("targetId"));
@@ -116,11 +151,45 @@ public class ReSendActivityTest {
         assertOpenedChatWithFriend(activity);
     }
 
+    /** The downloaded image is uploaded: the friend gets a URL that the server serves, with the favourite's bytes. */
     @Test
-    public void imageFavouriteGoesAsImageMessage() {
+    public void imageFavouriteGoesAsImageMessage() throws Exception {
         ReSendActivity activity = open(forwardFavourite(0));
         sendToFriend(activity, true);
         assertEquals(1, sentToFriend(ImageMessage.class).size());
+        assertOpenedChatWithFriend(activity);
+        TestBackend.waitFor(() -> !receivedByFriend("RC:ImgMsg").isEmpty());
+        String url = receivedByFriend("RC:ImgMsg").get(0).getString("imageUri");
+        assertTrue(url, url.startsWith(Constant.HOST));
+        assertArrayEquals(fetch(favourite(0).getImage_url()), fetch(url));
+    }
+
+    /** In a chat, a long press on a received text → 转发 (type 0) → the friend on the 联系人 page. */
+    @Test
+    public void forwardsAMessageFromTheChat() throws Exception {
+        TestBackend.call("im/send", "user_token", friend.getUser_token(), "type", "PRIVATE", "target_id", me.getUserid(),
+                "object_name", "RC:TxtMsg", "content", "{\"content\":\"一起吃饭\"}");
+        Activity chat = TestPay.openChat(Conversation.ConversationType.PRIVATE, friend.getUserid());
+        ListView rows = chat.findViewById(R.id.rc_list);
+        TestBackend.waitFor(() -> {
+            MessageContent last = rows.getCount() == 0 ? null : ((Message) rows.getItemAtPosition(rows.getCount() - 1)).getContent();
+            return last instanceof TextMessage && "一起吃饭".equals(((TextMessage) last).getContent());
+        });
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, rows.getCount() - 1, 0);
+        ShadowAlertDialog menu = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("转发", menu.getItems()[0].toString());
+        menu.clickOnItem(0);
+        Intent forward = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ReSendActivity.class.getName(), forward.getComponent().getClassName());
+        assertEquals(0, forward.getIntExtra("type", -1));
+
+        ReSendActivity activity = open(forward);
+        sendToFriend(activity, true);
+        List<String> texts = new ArrayList<>();
+        for (JSONObject text : receivedByFriend("RC:TxtMsg")) {
+            texts.add(text.getString("content"));
+        }
+        assertTrue(texts.contains("一起吃饭"));
         assertOpenedChatWithFriend(activity);
     }
 
