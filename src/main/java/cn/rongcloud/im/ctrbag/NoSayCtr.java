@@ -74,6 +74,7 @@ public class NoSayCtr {
                             LogUtil.LogShitou("NoSayCtr--onReceived", "移除禁言群");
                             noSayBean.setCanSay(true);
                             db.delete("nosay","groupId = ?",new String[]{noSayBean.getTargetId()});
+                            db.close();
                         }
                         // Listeners get the bean under "noSay" after canSay has been set in either
                         // branch.

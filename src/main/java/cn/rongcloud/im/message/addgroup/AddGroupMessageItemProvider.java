@@ -77,7 +77,9 @@ public class AddGroupMessageItemProvider extends IContainerItemProvider.MessageP
             holder.textDes.setMovementMethod(LinkMovementMethod.getInstance());
             holder.textDes.setHighlightColor(Color.TRANSPARENT);
         }catch (Exception e){
-
+            // A missing or unreadable invite list shows the invitation without its count, so a
+            // recycled row never keeps another message's text and link.
+            holder.textDes.setText(content.getSendUserName()+"想邀请朋友加入群聊");
         }
 
 
@@ -85,11 +87,16 @@ public class AddGroupMessageItemProvider extends IContainerItemProvider.MessageP
 
     @Override
     public Spannable getContentSummary(Context context, AddGroupMessage data) {
-        // The summary repeats the invite count but leaves out the confirm suffix.
-        AddGroup addGroup = GsonUtils.parseToGenericObject(data.getInviteList(),new GenericType<AddGroup>(){});
-        List<AddGroupBean>  inviteListBeans= addGroup.getInviteList();
-        String msg=data.getSendUserName()+"想邀请"+inviteListBeans.size()+"位朋友加入群聊";
-        return new SpannableString(msg);
+        // The summary repeats the invite count but leaves out the confirm suffix; without a
+        // readable invite list it leaves out the count, as bindView does.
+        try {
+            AddGroup addGroup = GsonUtils.parseToGenericObject(data.getInviteList(),new GenericType<AddGroup>(){});
+            List<AddGroupBean>  inviteListBeans= addGroup.getInviteList();
+            String msg=data.getSendUserName()+"想邀请"+inviteListBeans.size()+"位朋友加入群聊";
+            return new SpannableString(msg);
+        }catch (Exception e){
+            return new SpannableString(data.getSendUserName()+"想邀请朋友加入群聊");
+        }
     }
 
     @Override

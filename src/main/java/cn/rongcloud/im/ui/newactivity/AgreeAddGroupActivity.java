@@ -219,8 +219,8 @@ public class AgreeAddGroupActivity extends ZjbBaseActivity {
                                 // outcome does not affect the steps below.
                                 sendNotice(names);
                                 // Stores extra "1" on the original chat message. Only after that
-                                // succeeds is the "LingQU" broadcast sent with the send time and
-                                // the screen closed. If it fails, the screen stays open.
+                                // succeeds is the "LingQU" broadcast sent with the send time. The
+                                // join is done either way, so the screen closes in both cases.
                                 RongIMClient.getInstance().setMessageExtra(messageId, "1", new RongIMClient.ResultCallback<Boolean>() {
                                     @Override
                                     public void onSuccess(Boolean aBoolean) {
@@ -230,7 +230,7 @@ public class AgreeAddGroupActivity extends ZjbBaseActivity {
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                        AgreeAddGroupActivity.this.finish();
                                     }
                                 });
 

@@ -159,7 +159,7 @@ public class GroupManagerActivity extends ZjbBaseActivity {
         if (login != null) {
             map.put("user_token", login.getUser_token());
         }
-        map.put("group_id", groupEntity.getGid());
+        map.put("group_id", id);
         // The switch means "mute everyone", so the server flag is inverted: checked sends can_say
         // "0", unchecked sends "1".
         map.put("can_say", isChecked ? "0" : "1");
@@ -193,7 +193,7 @@ public class GroupManagerActivity extends ZjbBaseActivity {
                                     isAllowEditHead = false;
                                 } else {
                                     isAllowEditHead = true;
-                                    switchEditHead.setChecked(TextUtils.equals(groupEntity.getAllow_up_owner(), "1"));
+                                    switchEditHead.setChecked(groupEntity != null && TextUtils.equals(groupEntity.getAllow_up_owner(), "1"));
                                     isAllowEditHead = false;
                                 }
                                 ToastUtils.showToast(mContext, isChecked ? "开启全员禁言" : "关闭全员禁言");
@@ -284,17 +284,17 @@ public class GroupManagerActivity extends ZjbBaseActivity {
         // field of the same name.
         String id = isCreate ? "群主" : "管理员";
         InformationNotificationMessage informationNotificationMessage = InformationNotificationMessage.obtain(isChecked ? (id + onNotice) : (id + offNotice));
-        RongIM.getInstance().sendMessage(Conversation.ConversationType.GROUP, groupEntity.getGid(), informationNotificationMessage, isChecked ? id + onNotice : id + offNotice, null, new RongIMClient.SendMessageCallback() {
+        RongIM.getInstance().sendMessage(Conversation.ConversationType.GROUP, GroupManagerActivity.this.id, informationNotificationMessage, isChecked ? id + onNotice : id + offNotice, null, new RongIMClient.SendMessageCallback() {
             @Override
             public void onSuccess(Integer integer) {
                 if(type == 0){
                     // The second argument is !isChecked, so it is true when members may speak
                     // again. The bean carries the current user as sender.
-                    NoSayBean noSayBean = new NoSayBean(groupEntity.getGid(),!isChecked);
+                    NoSayBean noSayBean = new NoSayBean(GroupManagerActivity.this.id,!isChecked);
                     noSayBean.setSendUserId(RongIMClient.getInstance().getCurrentUserId());
                     NoSayCtr.init(mContext,noSayBean);
                     CommandMessage msg = CommandMessage.obtain("noSay", GsonUtils.parseObject(noSayBean));
-                    RongIMClient.getInstance().sendMessage(Conversation.ConversationType.GROUP, groupEntity.getGid(), msg, isChecked ? id + onNotice : id + offNotice, null, new IRongCallback.ISendMessageCallback() {
+                    RongIMClient.getInstance().sendMessage(Conversation.ConversationType.GROUP, GroupManagerActivity.this.id, msg, isChecked ? id + onNotice : id + offNotice, null, new IRongCallback.ISendMessageCallback() {
                         @Override
                         public void onAttached(Message message) {
 
@@ -330,7 +330,7 @@ public class GroupManagerActivity extends ZjbBaseActivity {
         String apistr = Constant.Url.MEMBER_UPGROUPSET;
         HashMap<String, String> map = CMd.getParams();
         map.put("user_token", login.getUser_token());
-        map.put("group_id", groupEntity.getGid());
+        map.put("group_id", id);
         map.put("ctype", String.valueOf(ctype));
         map.put("status", isChecked ? "1" : "0");
 
@@ -358,7 +358,8 @@ public class GroupManagerActivity extends ZjbBaseActivity {
                     // these settings.
                     if (baseEntity.getStatus() == 10000) {
                         if (ctype == 1) {
-                            groupEntity.setAllow_up_owner(isChecked ? "1":"0");
+                            if (groupEntity != null)
+                                groupEntity.setAllow_up_owner(isChecked ? "1":"0");
                             sendNotice(1, isChecked, "允许群成员修改群名称和群头像", "关闭了允许群成员修改群名称和群头像");
                         } else if (ctype == 2) {
                             sendNotice(1, isChecked, "允许群成员邀请联系人入群", "关闭了允许群成员邀请联系人入群");
@@ -494,7 +495,8 @@ public class GroupManagerActivity extends ZjbBaseActivity {
     /**
      * Loads the group and sets every switch from it. Each setChecked runs with its guard flag
      * raised, so filling in the screen sends no update requests. groupEntity is assigned here and
-     * nowhere else. The mute request, the mute notice and setGroup all read its gid.
+     * nowhere else; it stays null when this fails, so the mute request, the mute notice and
+     * setGroup use the intent's group id, and every outcome closes the loading dialog.
      */
     private void getGroupInfo() {
         showLoadingDialog();
@@ -544,12 +546,14 @@ public class GroupManagerActivity extends ZjbBaseActivity {
                         switchQrCode.setChecked(TextUtils.equals(groupEntity.getOpen_qcode(), "1"));
                         isAllowQrcode = false;
                     } else if (baseEntity.getStatus() == 20000) {
+                        cancelLoadingDialog();
                         ToLoginActivity.toLoginActivity(mContext);
                     } else {
                         LoadDialog.dismiss(mContext);
                         Toast.makeText(mContext, baseEntity.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    cancelLoadingDialog();
                     Toast.makeText(mContext, "数据出错", Toast.LENGTH_SHORT).show();
                 }
 
@@ -557,6 +561,7 @@ public class GroupManagerActivity extends ZjbBaseActivity {
 
             @Override
             public void onError() {
+                cancelLoadingDialog();
                 Toast.makeText(mContext, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });

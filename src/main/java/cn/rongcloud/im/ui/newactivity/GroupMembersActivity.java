@@ -86,7 +86,7 @@ public class GroupMembersActivity extends ZjbBaseActivity {
     private RecyclerArrayAdapter<MemberGroup> adapter;
     private int type;
     private String mGroupID;
-    private List<MemberGroup> memberGroupList;
+    private List<MemberGroup> memberGroupList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import cn.rongcloud.im.R;
 import cn.rongcloud.im.TestBackend;
 import cn.rongcloud.im.message.addgroup.AddGroupMessage;
 import cn.rongcloud.im.server.broadcast.BroadcastManager;
+import cn.rongcloud.im.ui.MainActivity;
+import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -78,5 +82,24 @@ public class AgreeAddGroupActivityTest {
         assertTrue(TestBackend.call(Constant.Url.MEMBER_GROUPLIST, "user_token", owner.getUser_token(), "gid", gid).contains(friend.getUserid()));
         assertEquals("1", invitation(gid).getExtra());
         TestBackend.waitFor(() -> String.valueOf(invitation(gid).getSentTime()).equals(lingQu[0]));
+    }
+
+    /** An invitation whose list can't be read still shows in the owner's conversation list, without its count. */
+    @Test
+    public void invitationWithoutItsListIsSummarized() {
+        Login owner = TestBackend.loginNewUser();
+        Login member = TestBackend.register(TestBackend.newMobile());
+        String gid = TestBackend.createGroup(owner, member);
+        TestBackend.call("im/send", "user_token", member.getUser_token(), "type", "GROUP", "target_id", gid, "object_name", "RC:GroupAuthMsg",
+                "content", "{\"sendUserName\":\"" + member.getUsername() + "\",\"inviteList\":\"\"}", "to", owner.getUserid());
+        TestBackend.waitFor(() -> invitation(gid) != null);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConversationListFragment) list = (ListView) f.getView();
+        }
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(member.getUsername() + "想邀请朋友加入群聊", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
     }
 }

@@ -134,6 +134,33 @@ public class GroupManagerActivityTest {
         assertEquals("只有群主可以操作", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The group fails to load (no connection): the dialog closes, the switches still reach the server, the member search still runs. */
+    @Test
+    public void screensStayUsableWhenTheGroupFailsToLoad() {
+        Login owner = TestBackend.loginNewUser();
+        String gid = TestBackend.createGroup(owner, TestBackend.register(TestBackend.newMobile()));
+        Activity chat = chat(gid);
+        chat.findViewById(R.id.btn_right).performClick();
+        TestBackend.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        String host = Constant.HOST;
+        Constant.HOST = "http://127.0.0.1:1/";
+        Activity manager = Robolectric.buildActivity(GroupManagerActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Activity members = Robolectric.buildActivity(GroupMembersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupMembersActivity.class).putExtra("targetId", gid)).setup().get();
+        TestBackend.settle();
+        ((EditText) members.findViewById(R.id.editSearch)).setText("周");
+        Constant.HOST = host;
+
+        ((Switch) manager.findViewById(R.id.switchNoSay)).setChecked(true);
+        TestBackend.settle();
+        assertTrue(info(owner, gid).contains("\"can_say\":0"));
+        ((Switch) manager.findViewById(R.id.switchSure)).setChecked(true);
+        TestBackend.settle();
+        assertTrue(info(owner, gid).contains("\"allow_invit_check\":\"1\""));
+    }
+
     @Test
     public void memberListSearchesAndOpensAProfile() {
         Login owner = TestBackend.loginNewUser();
