@@ -464,6 +464,7 @@ public class ChargeActivity extends ZjbBaseActivity {
 
                 } catch (Exception e) {
                     cancelLoadingDialog();
+                    Toast.makeText(mContext, "数据出错", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -639,8 +640,8 @@ public class ChargeActivity extends ZjbBaseActivity {
                     if (result.getStatus() == 10000) {
                         WxPayBean wxPayBean = result.getResult();
                         // The dialog closed at the response is shown again while WeChat handles
-                        // the payment. Only onEventReceiver closes it, when the "pay_receiver"
-                        // result arrives.
+                        // the payment. onEventReceiver closes it when the "pay_receiver" result
+                        // arrives, and the catch below when the request can't be sent.
                         showLoadingDialog();
                         // The WXAPI was created with a null app id. It is registered here with the
                         // appid from the order response, and the same id goes into the request,
@@ -665,6 +666,7 @@ public class ChargeActivity extends ZjbBaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    cancelLoadingDialog();
                     Toast.makeText(mContext, "数据出错", Toast.LENGTH_SHORT).show();
                 }
 

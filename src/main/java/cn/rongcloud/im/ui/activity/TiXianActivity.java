@@ -305,36 +305,32 @@ public class TiXianActivity extends ZjbBaseActivity {
                     return;
                 }
 
-                // A bind id of "-1" submits without asking for the pay password. Any other id
-                // first checks that a pay password is set and then verifies it, and only then
-                // submits.
+                // A bind id of "-1" submits without asking for the pay password, through
+                // aliPay() alone: it either starts Alipay authorization when no account is bound,
+                // or sends the Alipay-type request. Any other id first checks that a pay password
+                // is set and then verifies it, and only then submits.
                 if (Z_Data.tixian_bind_id.equals("-1")) {
-                    showLoadingDialog();
-                    getData_tixian();
+                    aliPay();
                 } else {
                     checkPsw();
                 }
-
-
-
-
-                // aliPay() runs only for "-1". It either starts Alipay authorization when no
-                // account is bound, or sends the Alipay-type request.
-                if (Z_Data.tixian_bind_id.equals("-1")) {
-                    aliPay();
-                }
                 break;
             case R.id.textAll:
-                // txConfig is set only after the config request succeeds. The full balance string
-                // is copied as the amount.
-                editMoney.setText(txConfig.getBalance());
+                // txConfig is set only after the config request succeeds; until then the tap does
+                // nothing. The full balance string is copied as the amount.
+                if (txConfig != null)
+                    editMoney.setText(txConfig.getBalance());
                 break;
         }
     }
 
     private void aliPay() {
-        // A value of 0 means no Alipay account is bound, so authorization must happen first. Any
-        // other value goes straight to the withdrawal request.
+        // Without the config (still loading, or its request failed) nothing is sent. A value of 0
+        // means no Alipay account is bound, so authorization must happen first. Any other value
+        // goes straight to the withdrawal request.
+        if (txConfig == null) {
+            return;
+        }
         if (txConfig.getHad_bind_alipay() == 0) {   //未绑定支付宝
             showLoadingDialog();
             ApiClient.post(mContext, getapp_pay_alipayAuthorizeOkObject(), new ApiClient.CallBack() {

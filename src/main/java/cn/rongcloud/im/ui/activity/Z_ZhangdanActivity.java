@@ -157,18 +157,22 @@ public class Z_ZhangdanActivity extends ZjbBaseActivity implements SwipeRefreshL
     }
 
     private void getData() {
+        // A reply to a page asked for before a refresh is dropped, so it can't clear or add to
+        // the refreshed list.
+        final int asked = page;
         ApiClient.post(mContext, getOkObject(), new ApiClient.CallBack() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.LogShitou("Z_ZhangdanActivity--onSuccess", "转账列表" + result);
+                if (asked != page) return;
                 try {
                     HttpResult<IZhangdan> httpResult = GsonUtils
                             .parseToGenericObject(result, new GenericType<HttpResult<IZhangdan>>() {
                             });
                     if (httpResult.getStatus() == 10000) {
                         IZhangdan model = httpResult.getResult();
-                        List<IZhangdan.ListBean> itemList = model.getList();
-                        // A missing list is treated as an empty page, so addAll still runs.
+                        List<IZhangdan.ListBean> itemList = model == null ? null : model.getList();
+                        // A missing result or list is treated as an empty page, so addAll still runs.
                         if (model == null || itemList == null) {
                             itemList = new ArrayList<>();
                         }

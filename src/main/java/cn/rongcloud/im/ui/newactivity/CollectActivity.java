@@ -216,10 +216,14 @@ public class CollectActivity extends ZjbBaseActivity implements SwipeRefreshLayo
     }
 
     private void getData() {
+        // A reply to a page asked for before a refresh is dropped, so it can't clear or add to
+        // the refreshed list.
+        final int asked = page;
         ApiClient.post(mContext, getOkObject(), new ApiClient.CallBack() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.LogShitou("CollectActivity--onSuccess", result + "");
+                if (asked != page) return;
                 try {
                     HttpResult<CollectList> httpResult = GsonUtils.parseToGenericObject(result, new GenericType<HttpResult<CollectList>>() {
                     });
@@ -228,7 +232,7 @@ public class CollectActivity extends ZjbBaseActivity implements SwipeRefreshLayo
                         // The list is cleared only after a reply arrives, so a refresh replaces
                         // the rows and later pages append.
                         if (page == 1) adapter.clear();
-                        List<CollectList.ListBean> list = collectList.getList();
+                        List<CollectList.ListBean> list = collectList == null ? null : collectList.getList();
                         if (collectList == null || list == null)
                             adapter.addAll(new ArrayList<>());
                         else

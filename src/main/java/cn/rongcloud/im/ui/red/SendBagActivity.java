@@ -227,10 +227,11 @@ public class SendBagActivity extends ZjbBaseActivity {
                             break;
 
                         case GROUP:
-                            // Limit check per packet: the amount is divided by the count, with a
-                            // count of 0 treated as 1. For example, 300 over 2 packets is 150 and
-                            // passes; 300 over 1 packet is over 200 and disables sending.
-                            if (redAmount/(float)(redNum>0?redNum:1)>200){
+                            // Limit check per packet: a lucky packet's total (type 3) is divided
+                            // by the count, with a count of 0 treated as 1, while a normal
+                            // packet's amount (type 2) already is each share. For example, 300
+                            // over 2 lucky packets is 150 and passes; 300 each does not.
+                            if (redAmount/(float)(type==3&&redNum>0?redNum:1)>200){
                                 btnSend.setEnabled(false);
                                 textTip.setVisibility(View.VISIBLE);
                                 textTip.setText(mContext.getString(R.string.ouer200));
@@ -270,14 +271,14 @@ public class SendBagActivity extends ZjbBaseActivity {
                         textTip.setVisibility(View.VISIBLE);
                         textTip.setText("一次最多可发100个红包");
                     }else {
-                        if (redAmount/(float)(redNum>0?redNum:1)>200){
+                        if (redAmount/(float)(type==3&&redNum>0?redNum:1)>200){
                             btnSend.setEnabled(false);
                             textTip.setVisibility(View.VISIBLE);
                             textTip.setText(mContext.getString(R.string.ouer200));
                         }else {
                             // The count was parsed as an int above, so this disables sending for a
-                            // count of 0 or less.
-                            if (Double.parseDouble(string) <= 0) {
+                            // count of 0 or less, and so does an amount not yet entered.
+                            if (Double.parseDouble(string) <= 0 || redAmount <= 0) {
                                 btnSend.setEnabled(false);
                                 textTip.setVisibility(View.GONE);
                             } else {
@@ -399,7 +400,7 @@ public class SendBagActivity extends ZjbBaseActivity {
                     textRedBagLeft.setText("单个金额");
 
                     if (redAmount>0){
-                        editMoney.setText(Arith.formatFloatNumber(Arith.div(Double.valueOf(redAmount),Double.valueOf(redNum))));
+                        editMoney.setText(Arith.formatFloatNumber(Arith.div(Double.valueOf(redAmount),Double.valueOf(redNum>0?redNum:1))));
                     }
                 }else {
                     type=3;
@@ -408,9 +409,9 @@ public class SendBagActivity extends ZjbBaseActivity {
                     textRedBagLeft.setText("总金额");
 
                     // Switching to type 3 turns the per-packet amount back into a total: 2.5 with
-                    // 4 packets becomes 10.
+                    // 4 packets becomes 10. Either way a count of 0 counts as 1.
                     if (redAmount>0){
-                        editMoney.setText(Arith.formatFloatNumber(Double.valueOf(redAmount*redNum)));
+                        editMoney.setText(Arith.formatFloatNumber(Double.valueOf(redAmount*(redNum>0?redNum:1))));
                     }
                 }
                 break;

@@ -161,8 +161,8 @@ public class AddBankStep02Activity extends ZjbBaseActivity {
                         if (data.getStatus() == 10000) {
                             RequestOptions options = new RequestOptions();
                             options.centerCrop();
-                            // The loading dialog stays up until the image arrives. The captcha
-                            // dialog is created only once the drawable is ready.
+                            // The loading dialog stays up until the image arrives or fails. The
+                            // captcha dialog is created only once the drawable is ready.
                             Glide.with(mContext).load(data.getResult().getImage_url())
                                     .apply(options)
                                     .into(new SimpleTarget<Drawable>() {
@@ -178,6 +178,12 @@ public class AddBankStep02Activity extends ZjbBaseActivity {
                                                     sendSms();
                                                 }
                                             });
+                                        }
+
+                                        @Override
+                                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                            cancelLoadingDialog();
+                                            Toast.makeText(mContext, "请求失败", Toast.LENGTH_SHORT).show();
                                         }
                                     });
                         } else if (data.getStatus() == 20000) {
@@ -266,6 +272,15 @@ public class AddBankStep02Activity extends ZjbBaseActivity {
                 Toast.makeText(mContext, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running stops with the screen.
+        if (countdownTask != null) {
+            textSms.removeCallbacks(countdownTask);
+        }
+        super.onDestroy();
     }
 
     //发送验证码

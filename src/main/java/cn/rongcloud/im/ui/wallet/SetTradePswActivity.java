@@ -192,6 +192,12 @@ public class SetTradePswActivity extends ZjbBaseActivity {
                                                 }
                                             });
                                         }
+
+                                        @Override
+                                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                            cancelLoadingDialog();
+                                            Toast.makeText(mContext, "请求失败", Toast.LENGTH_SHORT).show();
+                                        }
                                     });
                         } else if (httpResult.getStatus() == 20000) {
                             cancelLoadingDialog();
@@ -261,6 +267,15 @@ public class SetTradePswActivity extends ZjbBaseActivity {
                 Toast.makeText(mContext, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running stops with the screen.
+        if (countdownRunnable != null) {
+            textSms.removeCallbacks(countdownRunnable);
+        }
+        super.onDestroy();
     }
 
     private void sendSms() {

@@ -93,9 +93,9 @@ public class Z_AddBankActivity extends ZjbBaseActivity {
 
     /**
      * Sent by the confirm request as is. It is replaced only when the code request returns status
-     * 10000, so a confirm without that success sends this initial value.
+     * 10000, so a confirm without that success sends an empty id, which the server refuses.
      */
-    private String bind_id = "12";
+    private String bind_id = "";
     /**
      * This is the same list instance handed to minePhoneAdapter in onCreate. The bank-list fetch
      * clears and refills it in place rather than replacing it.

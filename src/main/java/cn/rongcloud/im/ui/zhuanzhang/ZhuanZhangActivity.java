@@ -464,18 +464,20 @@ public class ZhuanZhangActivity extends ZjbBaseActivity {
                                 @Override
                                 public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                                     // The transfer has already succeeded on the server at this
-                                    // point; only the chat message failed, and the screen stays
-                                    // open.
-                                    ToastUtils.showToast(mContext,"转账失败");
+                                    // point; only the chat message failed. The screen closes so
+                                    // that the transfer is not made again.
+                                    ToastUtils.showToast(mContext,"转账成功，转账消息发送失败");
+                                    finish();
                                 }
                             });
                         }
 
-                        // If the friend lookup fails, no message is sent and the screen stays
-                        // open.
+                        // If the friend lookup fails, no message is sent; the transfer is done,
+                        // so the screen closes the same way.
                         @Override
                         public void onError(String errString) {
-
+                            ToastUtils.showToast(mContext,"转账成功，转账消息发送失败");
+                            finish();
                         }
                     });
 

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.TestBackend;
 import cn.rongcloud.im.TestPay;
+import cn.rongcloud.im.utils.Z_Data;
 import cn.rongcloud.im.ui.wallet.WalletActivity;
 import cn.rongcloud.im.ui.wallet.Wallets;
 import pellera.com.baselibrary.bean.Login;
@@ -82,6 +83,32 @@ public class TiXianActivityTest {
         }
         assertEquals("今日提现次数已用完", withdraw("10"));
         assertEquals("70.00", Wallets.balance(login));
+    }
+
+    /** The default channel (no card chosen, Alipay bound) sends one withdrawal; before the config is in, 全部 and withdraw do nothing. */
+    @Test
+    public void defaultChannelWithdrawsOnceToAlipay() {
+        TestBackend.call(Constant.Url.app_pay_saveAuthorize, "user_token", login.getUser_token(), "code", "auth-code");
+        Z_Data.tixian_bind_id = "-1";
+        String host = Constant.HOST;
+        Constant.HOST = "http://127.0.0.1:1/";
+        TiXianActivity tiXian = Robolectric.buildActivity(TiXianActivity.class).setup().get();
+        TestBackend.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        Constant.HOST = host;
+        ((EditText) tiXian.findViewById(R.id.editMoney)).setText("10");
+        TestBackend.click(tiXian.findViewById(R.id.textAll));
+        TestBackend.click(tiXian.findViewById(R.id.btnTiXian));
+        TestBackend.settle();
+        assertEquals("100.00", Wallets.balance(login));
+
+        tiXian = Robolectric.buildActivity(TiXianActivity.class).setup().get();
+        TestBackend.settle();
+        ((EditText) tiXian.findViewById(R.id.editMoney)).setText("10");
+        TestBackend.click(tiXian.findViewById(R.id.btnTiXian));
+        TestBackend.settle();
+        assertTrue(Wallets.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请提现成功"));
+        assertFalse(ShadowToast.showedToast("请选择提现银行卡"));
+        assertEquals("90.00", Wallets.balance(login));
     }
 
     /** The amount field takes at most two decimals. */

@@ -108,4 +108,20 @@ public class SendBagActivityTest {
         waitFor(screen::isFinishing);
         assertEquals(94, balance(a), 0.001);
     }
+
+    /** In a group, switching the type with no count keeps the amount, and sending stays off over 200 a share. */
+    @Test
+    public void groupSendStaysOffUntilEachShareIsValid() {
+        String gid = createGroup(a, b);
+        loginAs(a);
+        SendBagActivity screen = Robolectric.buildActivity(SendBagActivity.class,
+                tapPlugin(openChat(Conversation.ConversationType.GROUP, gid), "红包")).setup().get();
+        click(screen.findViewById(R.id.editMoney));
+        typeKeys("300");
+        click(screen.findViewById(R.id.textChange));
+        assertEquals("300.00", ((EditText) screen.findViewById(R.id.editMoney)).getText().toString());
+        ((EditText) screen.findViewById(R.id.editNum)).setText("2");
+        assertFalse(screen.findViewById(R.id.btnSend).isEnabled());
+        assertEquals(screen.getString(R.string.ouer200), ((TextView) screen.findViewById(R.id.textTip)).getText().toString());
+    }
 }

@@ -10,12 +10,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.SealUserInfoManager;
 import cn.rongcloud.im.TestBackend;
 import cn.rongcloud.im.message.zhuanzhang.message.ZhuanZhangMessage;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import pellera.com.baselibrary.bean.Login;
@@ -71,6 +73,28 @@ public class ZhuanZhangActivityTest {
                 .getItemAtPosition(waitForRow(chat, ZhuanZhangMessage.class))).getContent();
         assertEquals("12.5", sent.getAmount());
         assertEquals("0", sent.getStatus());
+    }
+
+    /** The money moved but its chat message can't go out (the payee is no friend here, or the IM relay is down): the form closes. */
+    @Test
+    public void transferWhoseMessageCannotGoOutClosesTheForm() {
+        Login c = register(newMobile());
+        ZhuanZhangActivity screen = Robolectric.buildActivity(ZhuanZhangActivity.class,
+                tapPlugin(openChat(Conversation.ConversationType.PRIVATE, c.getUserid()), "转账")).setup().get();
+        screen.findViewById(R.id.editAmount).performClick();
+        typeKeys("10");
+        settle();
+        screen.findViewById(R.id.btnZhuanZhang).performClick();
+        settle();
+        typePassword(PAY_PWD);
+        waitFor(screen::isFinishing);
+        assertEquals("转账成功，转账消息发送失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(90, balance(a), 0.001);
+
+        RongIMClient.init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/");
+        waitFor(transfer("5")::isFinishing);
+        assertEquals("转账成功，转账消息发送失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(85, balance(a), 0.001);
     }
 
     @Test

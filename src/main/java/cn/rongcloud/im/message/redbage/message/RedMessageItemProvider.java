@@ -311,7 +311,6 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
                         // 排除自己的红包抢完
                         if (!TextUtils.equals(login.getUserid(), content.getSendUserId()))
                             setRedStatus(message, context, "1");
-                        setRedStatus(message, context, "1");
                         if (redBagDialog != null) {
                             redBagDialog.dismiss();
                         }

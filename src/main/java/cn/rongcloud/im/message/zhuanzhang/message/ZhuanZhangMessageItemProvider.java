@@ -170,9 +170,11 @@ public class ZhuanZhangMessageItemProvider extends IContainerItemProvider.Messag
         String url = Constant.Url.GETTRANINFO;
         HashMap<String, String> params = CMd.getParams();
         // The login is read from cache on every request, so the user token reflects the latest
-        // saved login.
+        // saved login. Without one the request goes without user_token.
         login = ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
-        params.put("user_token", login.getUser_token());
+        if (login != null) {
+            params.put("user_token", login.getUser_token());
+        }
         params.put("tid", content.getTransferId());
         return new OkObject(params, url);
     }

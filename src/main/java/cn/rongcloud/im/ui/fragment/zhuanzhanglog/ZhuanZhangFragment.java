@@ -185,11 +185,14 @@ public class ZhuanZhangFragment extends ZjbBaseFragment implements SwipeRefreshL
     }
 
     private void getData() {
-
+        // A reply to a page asked for before a refresh is dropped, so it can't clear or add to
+        // the refreshed list.
+        final int asked = page;
         ApiClient.post(mContext, getOkObject(), new ApiClient.CallBack() {
             @Override
             public void onSuccess(String results) {
                 LogUtil.LogShitou("ZhuanZhangFragment--onSuccess", "转账列表" + results);
+                if (asked != page) return;
                 try {
                     HttpResult<Mytranshis> result = GsonUtils.parseToGenericObject(results,
                             new GenericType<HttpResult<Mytranshis>>() {
