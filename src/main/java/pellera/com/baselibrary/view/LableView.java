@@ -38,6 +38,7 @@ public class LableView extends LinearLayout {
 
     public LableView(@NonNull Context context) {
         super(context);
+        initAttrs(null);
         init();
     }
 
@@ -113,7 +114,7 @@ public class LableView extends LinearLayout {
                 // The space left is the view width minus dividers minus the labels already in the
                 // row. If the new label is wider, it starts a new row. getMeasuredWidth is 0
                 // before measuring, which is why addLables posts its loop.
-                int width = getMeasuredWidth() - divider * dividerW.getMinimumWidth();
+                int width = getMeasuredWidth() - divider * (dividerW == null ? 0 : dividerW.getMinimumWidth());
                 View textView = null;
                 for (int i = 0; i < linearLayout.getChildCount(); i++) {
                     textView = linearLayout.getChildAt(i);

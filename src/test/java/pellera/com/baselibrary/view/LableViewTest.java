@@ -59,6 +59,22 @@ public class LableViewTest {
         assertTrue(cell(view, 0, 0).isSelected());
     }
 
+    /** Made in code (no attributes, so no dividers): the labels come from the default text layout, row after row. */
+    @Test
+    public void viewMadeInCodeLaysOutItsLabels() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LableView view = new LableView(activity);
+        activity.setContentView(view);
+        view.addLables(amounts(), true);
+        ShadowLooper.idleMainLooper();
+        int labels = 0;
+        for (int row = 0; row < view.getChildCount(); row++) {
+            labels += ((LinearLayout) view.getChildAt(row)).getChildCount();
+        }
+        assertEquals(6, labels);
+        assertEquals("30元", cell(view, 0, 0).getText().toString());
+    }
+
     @Test
     public void singleSelectionMovesTheSelection() {
         List<LableImpl> lables = amounts();

@@ -18,8 +18,10 @@ public class PinyinComparatorX implements Comparator<FriendBean> {
     @Override
     public int compare(FriendBean o1, FriendBean o2) {
         // Entries lettered "@" sort first and "#" last, and all others sort by plain string order
-        // of letters. A null letters value throws NullPointerException.
-        if (o1.getLetters().equals("@") || o2.getLetters().equals("#")) {
+        // of letters; equal letters compare equal. A null letters value throws NullPointerException.
+        if (o1.getLetters().equals(o2.getLetters())) {
+            return 0;
+        } else if (o1.getLetters().equals("@") || o2.getLetters().equals("#")) {
             return -1;
         } else if (o1.getLetters().equals("#") || o2.getLetters().equals("@")) {
             return 1;

@@ -416,6 +416,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Easy
 
     @Override
     public void onDestroy() {
+        BroadcastManager.getInstance(getActivity()).destroy("CHANGEINFO");
         super.onDestroy();
     }
 
@@ -523,9 +524,14 @@ public class MineFragment extends Fragment implements View.OnClickListener, Easy
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
         List<String> per = list;
-        // A scan starts only when the camera grant arrives under the CAMERA request code.
+        // A scan starts only when the camera grant arrives under the CAMERA request code; a
+        // storage grant under sendCode or saveCode goes on with the QR code's send or save.
         if(per.contains(Manifest.permission.CAMERA)&&requestCode==CAMERA){
             saoYiSao();
+        }else if (requestCode==sendCode){
+            send();
+        }else if (requestCode==saveCode){
+            save();
         }
     }
 

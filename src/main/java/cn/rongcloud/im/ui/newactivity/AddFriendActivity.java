@@ -3,6 +3,8 @@ package cn.rongcloud.im.ui.newactivity;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -136,7 +138,7 @@ public class AddFriendActivity extends ZjbBaseActivity implements EasyPermission
                     erWeiMaDialog = null;
                 }
                 // The loading dialog stays up while the avatar loads. It is dismissed in
-                // onResourceReady once the bitmap is ready.
+                // onResourceReady once the bitmap is ready, or the load has failed.
                 LoadDialog.show(mContext);
 
                 // The avatar is loaded as a Bitmap because ErWeiMaDialog takes a Bitmap.
@@ -174,6 +176,13 @@ public class AddFriendActivity extends ZjbBaseActivity implements EasyPermission
                                 });
                                 erWeiMaDialog.show();
 
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                // If the avatar fails to load, the app logo is used instead, so
+                                // the loading dialog closes and the QR dialog still opens.
+                                onResourceReady(BitmapFactory.decodeResource(getResources(), R.mipmap.logo), null);
                             }
                         });
 

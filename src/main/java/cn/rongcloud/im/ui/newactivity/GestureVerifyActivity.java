@@ -95,9 +95,9 @@ public class GestureVerifyActivity extends ZjbBaseActivity {
                     ACacheX.putAsString(mContext, "login_" + "zhuanxin", "PSW_LOCK_" + "zhuanxin", "");
                     finish();
                     Toast.makeText(GestureVerifyActivity.this,"关闭密码锁",Toast.LENGTH_SHORT).show();
-                }
-                // type 2 opens GestureEditActivity instead of posting "lockOpen".
-                if (type ==2){
+                } else if (type ==2){
+                    // type 2 opens GestureEditActivity instead of posting "lockOpen"; only the
+                    // other types post it.
                     startActivity(new Intent(mContext,GestureEditActivity.class));
                     finish();
                 }else {

@@ -238,14 +238,14 @@ public class ReSendActivity extends ZjbBaseActivity implements RongIM.Conversati
                             @Override
                             public void onSuccess(Message message) {
                                 // For text, the conversation opens only after the send succeeds.
-                                // On error the screen stays open and nothing is shown.
+                                // On error the screen stays open with a toast.
                                 RongIM.getInstance().startConversation(mContext, uiConversation.getConversationType(), uiConversation.getConversationTargetId(), uiConversation.getUIConversationTitle());
                                 finish();
                             }
 
                             @Override
                             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                                ToastUtils.showToast(mContext, "发送失败");
                             }
                         });
                     }

@@ -216,7 +216,8 @@ public class SearchActivity extends ZjbBaseActivity {
                         ToastUtils.showToast(mContext, httpResult.getMsg());
                     }
                 } catch (Exception e) {
-                    ToastUtils.showToast(mContext, "数据出错");
+                    // Replaces the progress view with the error text, as a failed request does.
+                    showError(recyclerView, "数据出错");
                 }
             }
 

@@ -195,9 +195,11 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
              * 刚进来这页，先从缓存去取数据点亮页面，之后每次请求数据进行刷新
              */
             mUserInfo = RongUserInfoManager.getInstance().getUserInfo(targetId);
-            // mUserInfo comes only from the Rong cache. When the cache has no entry for targetId,
-            // both switches keep their defaults. The switch handlers and history clearing then do
-            // nothing.
+            // mUserInfo comes from the Rong cache. When the cache has no entry for targetId, it
+            // holds the id alone, so the switches, the switch handlers and history clearing
+            // still act on this conversation.
+            if (mUserInfo == null)
+                mUserInfo = new UserInfo(targetId, "", Uri.EMPTY);
             updateUI();
         }
         showLoadingDialog();
@@ -386,14 +388,15 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
             case R.id.textAdd:
                 // typeAdd picks which privacy flag of the target applies: 2 phone, 3 username, 4
                 // group, 5 QR code, 6 card. For 4 to 6, a flag other than "1" shows a tip and
-                // stops. For 2 and 3 the flag only changes the button's visibility, and the add
-                // still goes ahead. 0, 1 and any other value add without a check.
+                // stops. For 2 and 3 it hides the button and stops. 0, 1 and any other value add
+                // without a check.
                 switch (typeAdd){
                     case 2://手机号查找
                         if (TextUtils.equals(searchBean.getCan_mobile(),"1")){
                             textAdd.setVisibility(View.VISIBLE);
                         }else {
                             textAdd.setVisibility(View.GONE);
+                            return;
                         }
                         break;
                     case 3://用户名查找
@@ -401,6 +404,7 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
                             textAdd.setVisibility(View.VISIBLE);
                         }else {
                             textAdd.setVisibility(View.GONE);
+                            return;
                         }
                         break;
                     case 4://群查找
@@ -487,7 +491,7 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
         popupDialog.setPromptButtonClickedListener(new PromptPopupDialog.OnPromptButtonClickedListener() {
             @Override
             public void onPositiveButtonClicked() {
-                // Needs mUserInfo from the cache; without it, confirming does nothing.
+                // Needs mUserInfo, which initData sets; without it, confirming does nothing.
                 if (RongIM.getInstance() != null && mUserInfo != null) {
 
                     // Local messages are cleared with a toast for the result. Remote history up to
@@ -558,9 +562,11 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
                 else
                     mResult.setTitle(loginid);
             } else {
-                // Expects the Rong cache to hold an entry for this id. The id becomes the title
-                // when the cached name is empty.
+                // Without an entry in the Rong cache, mUserInfo (the id alone) stands in. The id
+                // becomes the title when the name is empty.
                 UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId());
+                if (userInfo == null)
+                    userInfo = mUserInfo;
                 mResult.setId(conversation.getTargetId());
                 String portraitUri = userInfo.getPortraitUri().toString();
                 if (!TextUtils.isEmpty(portraitUri))
@@ -653,7 +659,7 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
             ).setPromptButtonClickedListener(new PromptPopupDialog.OnPromptButtonClickedListener() {
                 @Override
                 public void onPositiveButtonClicked() {
-                    LoadDialog.dismiss(mContext);
+                    LoadDialog.show(mContext);
                     ApiClient.post(mContext, getBlackOkObject(), new ApiClient.CallBack() {
                         @Override
                         public void onSuccess(String s) {
@@ -871,7 +877,7 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Each switch change is applied at once to the private conversation with mUserInfo. When
-        // mUserInfo is null the switch still moves, but nothing is saved.
+        // mUserInfo is null (no target id) the switch still moves, but nothing is saved.
         switch (buttonView.getId()) {
             //消息免打扰
             case R.id.sw_friend_notfaction:

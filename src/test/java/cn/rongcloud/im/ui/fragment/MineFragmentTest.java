@@ -5,7 +5,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +39,7 @@ import cn.rongcloud.im.ui.widget.ErWeiMaDialog;
 import pellera.com.baselibrary.bean.Login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +91,16 @@ public class MineFragmentTest {
         BroadcastManager.getInstance(main).sendBroadcast("CHANGEINFO");
         TestBackend.settle();
         assertEquals("新名字", name.getText().toString());
+
+        main.getSupportFragmentManager().beginTransaction().remove(mine(main)).commitNow();
+        assertFalse("the gone tab still listens", LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("CHANGEINFO")));
+    }
+
+    private static MineFragment mine(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) return (MineFragment) f;
+        }
+        return null;
     }
 
     @Test
@@ -121,8 +135,13 @@ public class MineFragmentTest {
         assertEquals(me.getUsername(), ((TextView) code.findViewById(R.id.textNickName)).getText().toString());
         code.findViewById(R.id.textSave).performClick();
         assertEquals(1993, shadowOf(main).getLastRequestedPermission().requestCode & 0xffff);
+        code = showMyCode(main, code);
+        code.findViewById(R.id.textSend).performClick();
+        assertEquals(1992, shadowOf(main).getLastRequestedPermission().requestCode & 0xffff);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mine(main).onRequestPermissionsResult(1992, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_SEND, ((Intent) shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         code = showMyCode(main, code);
         code.findViewById(R.id.textSave).performClick();
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), me.getUsername() + "的二维码.png").exists());

@@ -20,6 +20,7 @@ import cn.rongcloud.im.TestBackend;
 import cn.rongcloud.im.ui.MainActivity;
 import cn.rongcloud.im.ui.widget.ErWeiMaDialog;
 import pellera.com.baselibrary.bean.Login;
+import pellera.com.baselibrary.utils.gson.GsonUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,5 +66,16 @@ public class AddFriendActivityTest {
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(mobileB, search.getStringExtra("Phone"));
         assertEquals(5, search.getIntExtra("type", 0));
+    }
+
+    /** My code still opens, with the app's logo, when my avatar can't be loaded. */
+    @Test
+    public void myCodeOpensWithoutMyAvatar() {
+        Login me = TestBackend.register(TestBackend.newMobile());
+        TestBackend.loginAs(GsonUtils.parseJSON(GsonUtils.parseObject(me).replace(me.getImage_url(), "http://127.0.0.1:1/avatar.png"), Login.class));
+        Activity hub = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        TestBackend.click(hub.findViewById(R.id.viewErWeiMa));
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ErWeiMaDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

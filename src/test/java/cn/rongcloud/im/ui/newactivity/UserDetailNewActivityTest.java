@@ -28,6 +28,7 @@ import cn.rongcloud.im.SealUserInfoManager;
 import cn.rongcloud.im.TestBackend;
 import cn.rongcloud.im.TestPay;
 import cn.rongcloud.im.finalvalue.AddType;
+import cn.rongcloud.im.model.SealSearchConversationResult;
 import cn.rongcloud.im.ui.activity.SealSearchChattingDetailActivity;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -295,6 +296,22 @@ public class UserDetailNewActivityTest {
         ListView list = search.findViewById(R.id.list_messages);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(list.getAdapter().getItem(0).toString().contains("明天去爬山"));
+    }
+
+    /** The profile failed to load and the user was never seen: the history search still opens, titled by the id. */
+    @Test
+    public void searchTheChatHistoryOfAnUnknownUser() {
+        TestBackend.loginNewUser();
+        Login b = TestBackend.register(TestBackend.newMobile());
+        String host = Constant.HOST;
+        Constant.HOST = "http://127.0.0.1:1/";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailNewActivity.class).putExtra("TargetId", b.getUserid()).putExtra("type", 0);
+        Activity profile = Robolectric.buildActivity(UserDetailNewActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        Constant.HOST = host;
+        TestBackend.click(profile.findViewById(R.id.ac_ll_search_messages));
+        SealSearchConversationResult result = (SealSearchConversationResult) shadowOf(profile).getNextStartedActivity().getSerializableExtra("searchConversationResult");
+        assertEquals(b.getUserid(), result.getTitle());
     }
 
     @Test
