@@ -155,10 +155,14 @@ public class AmountBackActivity extends ZjbBaseActivity implements SwipeRefreshL
     }
 
     private void getData() {
+        // A reply to a page asked for before a refresh is dropped, so it can't clear or add to
+        // the refreshed list.
+        final int asked = page;
         ApiClient.post(mContext, getOkObject(), new ApiClient.CallBack() {
             @Override
             public void onSuccess(String json) {
                 LogUtil.LogShitou("AmountBackActivity--onSuccess", "" + json);
+                if (asked != page) return;
                 try {
                     HttpResult<MoneyRecord> result =
                             GsonUtils.parseToGenericObject(json, new GenericType<HttpResult<MoneyRecord>>() {

@@ -218,9 +218,13 @@ public class BlackActivity extends ZjbBaseActivity implements SwipeRefreshLayout
     }
 
     private void getData() {
+        // A reply to a page asked for before a refresh is dropped, so it can't clear or add to
+        // the refreshed list.
+        final int asked = page;
         ApiClient.post(mContext, getOkObject(), new ApiClient.CallBack() {
             @Override
             public void onSuccess(String result) {
+                if (asked != page) return;
                 try {
                     HttpResult<BlockList> httpResult = GsonUtils.parseToGenericObject(result, new GenericType<HttpResult<BlockList>>() {
                     });

@@ -183,10 +183,14 @@ public class HsitoryFragment extends ZjbBaseFragment {
     }
 
     private void getData() {
+        // A reply to a page asked for before a refresh is dropped, so it can't clear or add to
+        // the refreshed list.
+        final int asked = page;
         ApiClient.post(mContext, getOkObject(), new ApiClient.CallBack() {
             @Override
             public void onSuccess(String data) {
                 LogUtil.LogShitou("DataRankFragment--onSuccess", "" + data);
+                if (asked != page) return;
                 try {
                     HttpResult<RedBagHistory> httpResult = GsonUtils.parseToGenericObject(data,
                             new GenericType<HttpResult<RedBagHistory>>() {
