@@ -23,7 +23,6 @@ import cn.rongcloud.im.ui.viewholder.CollectTextViewHolder;
 import cn.rongcloud.im.ui.viewholder.CollectViewHolder;
 import cn.rongcloud.im.utils.CMd;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -179,7 +178,7 @@ public class CollectActivity extends ZjbBaseActivity implements SwipeRefreshLayo
                 intent.setClass(mContext, CollectDetailActivity.class);
                 // The key "bean" must match the one CollectDetailActivity reads. The item has to
                 // be Serializable or the cast fails.
-                intent.putExtra("bean", (Serializable) adapter.getItem(position));
+                intent.putExtra("bean", adapter.getItem(position));
                 startActivity(intent);
             }
         });

@@ -155,7 +155,7 @@ public class GroupManagerActivity extends ZjbBaseActivity {
     private OkObject getNoSayOkObject(boolean isChecked) {
         String apistr = Constant.Url.FORBIDGROUP;
         HashMap<String, String> map = CMd.getParams();
-        Login login = (Login) ACacheX.getAsObject(mContext,"app_zhuanxin","login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(mContext,"app_zhuanxin","login_zhuanxin", Login.class);
         if (login != null) {
             map.put("user_token", login.getUser_token());
         }
@@ -486,7 +486,7 @@ public class GroupManagerActivity extends ZjbBaseActivity {
     private OkObject getGroupOkObject() {
         String apistr = Constant.Url.GROUPINFO;
         HashMap<String, String> map = CMd.getParams();
-        Login login = (Login) ACacheX.getAsObject(mContext,"app_zhuanxin","login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(mContext,"app_zhuanxin","login_zhuanxin", Login.class);
         map.put("user_token", login.getUser_token());
         map.put("group_id", id);
         return new OkObject(map, apistr);

@@ -159,7 +159,7 @@ public class SetManagerActivity extends ZjbBaseActivity {
         HashMap<String, String> map = CMd.getParams();
         // The login object is read from the ACacheX cache under these two keys; its user_token
         // authenticates the request.
-        Login login = (Login) ACacheX.getAsObject(mContext, "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(mContext, "app_zhuanxin", "login_zhuanxin", Login.class);
         map.put("user_token", login.getUser_token());
         map.put("gid", mGroupID);
 
