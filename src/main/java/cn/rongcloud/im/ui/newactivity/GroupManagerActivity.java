@@ -280,11 +280,9 @@ public class GroupManagerActivity extends ZjbBaseActivity {
      * send failures are ignored.
      */
     private void sendNotice(int type, boolean isChecked, String onNotice, String offNotice) {
-        // This local id is the role label ("群主" when isCreate, else "管理员"). It hides the group-id
-        // field of the same name.
-        String id = isCreate ? "群主" : "管理员";
-        InformationNotificationMessage informationNotificationMessage = InformationNotificationMessage.obtain(isChecked ? (id + onNotice) : (id + offNotice));
-        RongIM.getInstance().sendMessage(Conversation.ConversationType.GROUP, GroupManagerActivity.this.id, informationNotificationMessage, isChecked ? id + onNotice : id + offNotice, null, new RongIMClient.SendMessageCallback() {
+        String role = isCreate ? "群主" : "管理员";
+        InformationNotificationMessage informationNotificationMessage = InformationNotificationMessage.obtain(isChecked ? (role + onNotice) : (role + offNotice));
+        RongIM.getInstance().sendMessage(Conversation.ConversationType.GROUP, GroupManagerActivity.this.id, informationNotificationMessage, isChecked ? role + onNotice : role + offNotice, null, new RongIMClient.SendMessageCallback() {
             @Override
             public void onSuccess(Integer integer) {
                 if(type == 0){
@@ -294,7 +292,7 @@ public class GroupManagerActivity extends ZjbBaseActivity {
                     noSayBean.setSendUserId(RongIMClient.getInstance().getCurrentUserId());
                     NoSayCtr.init(mContext,noSayBean);
                     CommandMessage msg = CommandMessage.obtain("noSay", GsonUtils.parseObject(noSayBean));
-                    RongIMClient.getInstance().sendMessage(Conversation.ConversationType.GROUP, GroupManagerActivity.this.id, msg, isChecked ? id + onNotice : id + offNotice, null, new IRongCallback.ISendMessageCallback() {
+                    RongIMClient.getInstance().sendMessage(Conversation.ConversationType.GROUP, GroupManagerActivity.this.id, msg, isChecked ? role + onNotice : role + offNotice, null, new IRongCallback.ISendMessageCallback() {
                         @Override
                         public void onAttached(Message message) {
 

@@ -178,18 +178,18 @@ public class SetMarkActivity extends ZjbBaseActivity {
                                 SealUserInfoManager.getInstance().addFriend(friend);
                             }
 
-                            String string;
+                            String avatarUrl;
                             // With no image URL, a default avatar is generated from the new remark
                             // and the user id.
                             if (TextUtils.isEmpty(searchBean.getImage_url())) {
-                                string = RongGenerate.generateDefaultAvatar(editMark.getText().toString().trim(), searchBean.getId());
+                                avatarUrl = RongGenerate.generateDefaultAvatar(editMark.getText().toString().trim(), searchBean.getId());
                             } else {
-                                string = searchBean.getImage_url();
+                                avatarUrl = searchBean.getImage_url();
                             }
-                            LogUtil.LogShitou("SetMarkActivity-onSuccess", "刷新头像昵称" + searchBean.getId() + " " + editMark.getText().toString().trim() + " " + string);
+                            LogUtil.LogShitou("SetMarkActivity-onSuccess", "刷新头像昵称" + searchBean.getId() + " " + editMark.getText().toString().trim() + " " + avatarUrl);
                             // An empty remark falls back to the username as the display name in
                             // the IM cache.
-                            RongIM.getInstance().refreshUserInfoCache(new UserInfo(searchBean.getId(), TextUtils.isEmpty(editMark.getText().toString().trim()) ? searchBean.getUsername() : editMark.getText().toString().trim(), Uri.parse(string)));
+                            RongIM.getInstance().refreshUserInfoCache(new UserInfo(searchBean.getId(), TextUtils.isEmpty(editMark.getText().toString().trim()) ? searchBean.getUsername() : editMark.getText().toString().trim(), Uri.parse(avatarUrl)));
                             // Both events are posted before finish so other screens can refresh
                             // the remark and the friend list.
                             EventBus.getDefault().post(new EventBusMsg("reMark"));

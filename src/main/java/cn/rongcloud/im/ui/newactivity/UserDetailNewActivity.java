@@ -612,19 +612,19 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
     /**
      * 加入或移出黑名单
      */
-    private void blackDo(RongIMClient.BlacklistStatus bb) {
+    private void blackDo(RongIMClient.BlacklistStatus blacklistStatus) {
         // The server is updated first. The Rong blacklist is changed only after status 10000, so a
         // failed or rejected request leaves the Rong blacklist as it was.
-        if (bb == RongIMClient.BlacklistStatus.IN_BLACK_LIST) {
+        if (blacklistStatus == RongIMClient.BlacklistStatus.IN_BLACK_LIST) {
             LoadDialog.show(mContext);
             ApiClient.post(mContext, getDelBlackOkObject(), new ApiClient.CallBack() {
                 @Override
                 public void onSuccess(String s) {
                     LogUtil.LogShitou("UserDetailNewActivity--onSuccess", s + "");
                     LoadDialog.dismiss(mContext);
-                    HttpResult<Object> h = GsonUtils.parseToGenericObject(s, new GenericType<HttpResult<Object>>() {
+                    HttpResult<Object> httpResult = GsonUtils.parseToGenericObject(s, new GenericType<HttpResult<Object>>() {
                     });
-                    if (h.getStatus() == 10000) {
+                    if (httpResult.getStatus() == 10000) {
                         // Success here is silent; only a failure is reported.
                         RongIM.getInstance().removeFromBlacklist(searchBean.getId(), new RongIMClient.OperationCallback() {
                             @Override
@@ -638,10 +638,10 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
 
                             }
                         });
-                    } else if (h.getStatus() == 20000) {
+                    } else if (httpResult.getStatus() == 20000) {
                         ToLoginActivity.toLoginActivity(mContext);
                     } else {
-                        Toast.makeText(mContext, h.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -665,9 +665,9 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
                         public void onSuccess(String s) {
                             LogUtil.LogShitou("SinglePopWindow--onSuccess", s + "");
                             LoadDialog.dismiss(mContext);
-                            HttpResult<Object> h = GsonUtils.parseToGenericObject(s, new GenericType<HttpResult<Object>>() {
+                            HttpResult<Object> httpResult = GsonUtils.parseToGenericObject(s, new GenericType<HttpResult<Object>>() {
                             });
-                            if (h.getStatus() == 10000) {
+                            if (httpResult.getStatus() == 10000) {
                                 RongIM.getInstance().addToBlacklist(searchBean.getId(), new RongIMClient.OperationCallback() {
                                     @Override
                                     public void onSuccess() {
@@ -679,10 +679,10 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
                                         NToast.shortToast(mContext, mContext.getString(R.string.join_failed));
                                     }
                                 });
-                            } else if (h.getStatus() == 20000) {
+                            } else if (httpResult.getStatus() == 20000) {
                                 ToLoginActivity.toLoginActivity(mContext);
                             } else {
-                                Toast.makeText(mContext, h.getMsg(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
 
