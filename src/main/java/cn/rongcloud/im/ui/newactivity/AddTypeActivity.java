@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.base.ZjbBaseActivity;
+import cn.rongcloud.im.finalvalue.AddType;
 import cn.rongcloud.im.ui.ToLoginActivity;
 import cn.rongcloud.im.ui.widget.switchbutton.SwitchButton;
 import cn.rongcloud.im.utils.CMd;
@@ -109,32 +110,32 @@ public class AddTypeActivity extends ZjbBaseActivity {
         switchPhone.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                setType(2, isChecked);
+                setType(AddType.phone, isChecked);
 
             }
         });
         switchJuLiaoHao.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                setType(3, isChecked);
+                setType(AddType.juLiaoHao, isChecked);
             }
         });
         switchGroup.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                setType(4, isChecked);
+                setType(AddType.group, isChecked);
             }
         });
         switchQrCode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                setType(5, isChecked);
+                setType(AddType.qrCode, isChecked);
             }
         });
         switchCard.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                setType(6, isChecked);
+                setType(AddType.card, isChecked);
             }
         });
 
@@ -175,19 +176,19 @@ public class AddTypeActivity extends ZjbBaseActivity {
                     // Only on status 10000 are the login flag and its cache changed.
                     if (r.getStatus() == 10000) {
                         switch (type) {
-                            case 2:
+                            case AddType.phone:
                                 login.setCan_mobile(isChecked ? "1" : "0");
                                 break;
-                            case 3:
+                            case AddType.juLiaoHao:
                                 login.setCan_username(isChecked ? "1" : "0");
                                 break;
-                            case 4:
+                            case AddType.group:
                                 login.setCan_group(isChecked ? "1" : "0");
                                 break;
-                            case 5:
+                            case AddType.qrCode:
                                 login.setCan_qcode(isChecked ? "1" : "0");
                                 break;
-                            case 6:
+                            case AddType.card:
                                 login.setCan_mingpian(isChecked ? "1" : "0");
                                 break;
                             default:

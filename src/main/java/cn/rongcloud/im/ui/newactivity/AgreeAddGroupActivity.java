@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.base.ZjbBaseActivity;
+import cn.rongcloud.im.finalvalue.AddType;
 import cn.rongcloud.im.message.addgroup.AddGroupMessage;
 import cn.rongcloud.im.model.AddGroup;
 import cn.rongcloud.im.model.AddGroupBean;
@@ -139,7 +140,7 @@ public class AgreeAddGroupActivity extends ZjbBaseActivity {
                 Intent intent = new Intent();
                 intent.setClass(mContext, UserDetailNewActivity.class);
                 intent.putExtra("TargetId", adapter.getItem(position).getUserId());
-                intent.putExtra("type", 4);
+                intent.putExtra("type", AddType.group);
                 startActivity(intent);
             }
         });

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.base.ZjbBaseActivity;
+import cn.rongcloud.im.finalvalue.AddType;
 import cn.rongcloud.im.model.MemberGroup;
 import cn.rongcloud.im.server.response.GroupEntity;
 import cn.rongcloud.im.server.widget.LoadDialog;
@@ -194,13 +195,13 @@ public class GroupMembersActivity extends ZjbBaseActivity {
                                     groupEntity = httpResult.getResult();
                                     if (TextUtils.equals(groupEntity.getUserid(), GroupMembersActivity.this.login.getUserId()) || TextUtils.equals(groupEntity.getIs_manage(), "1")) {
                                         Intent intent = new Intent(GroupMembersActivity.this.mContext, UserDetailNewActivity.class);
-                                        intent.putExtra("type", 4);
+                                        intent.putExtra("type", AddType.group);
                                         intent.putExtra("TargetId", adapter.getItem(position).getUserid());
                                         startActivity(intent);
                                     } else {
                                         if (TextUtils.equals(groupEntity.getAllow_see(), "1")) {
                                             Intent intent = new Intent(GroupMembersActivity.this.mContext, UserDetailNewActivity.class);
-                                            intent.putExtra("type", 4);
+                                            intent.putExtra("type", AddType.group);
                                             intent.putExtra("TargetId", adapter.getItem(position).getUserid());
                                             startActivity(intent);
                                         } else {

@@ -27,6 +27,7 @@ import cn.rongcloud.im.db.DBManager;
 import cn.rongcloud.im.db.Friend;
 import cn.rongcloud.im.db.FriendDao;
 import cn.rongcloud.im.db.SearchBean;
+import cn.rongcloud.im.finalvalue.AddType;
 import cn.rongcloud.im.model.SealSearchConversationResult;
 import cn.rongcloud.im.server.broadcast.BroadcastManager;
 import cn.rongcloud.im.server.utils.NToast;
@@ -391,7 +392,7 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
                 // stops. For 2 and 3 it hides the button and stops. 0, 1 and any other value add
                 // without a check.
                 switch (typeAdd){
-                    case 2://手机号查找
+                    case AddType.phone://手机号查找
                         if (TextUtils.equals(searchBean.getCan_mobile(),"1")){
                             textAdd.setVisibility(View.VISIBLE);
                         }else {
@@ -399,7 +400,7 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
                             return;
                         }
                         break;
-                    case 3://用户名查找
+                    case AddType.juLiaoHao://用户名查找
                         if (TextUtils.equals(searchBean.getCan_username(),"1")){
                             textAdd.setVisibility(View.VISIBLE);
                         }else {
@@ -407,7 +408,7 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
                             return;
                         }
                         break;
-                    case 4://群查找
+                    case AddType.group://群查找
                         if (TextUtils.equals(searchBean.getCan_group(),"1")){
                             textAdd.setVisibility(View.VISIBLE);
                         }else {
@@ -415,7 +416,7 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
                             return;
                         }
                         break;
-                    case 5://二维码查找
+                    case AddType.qrCode://二维码查找
                         if (TextUtils.equals(searchBean.getCan_qcode(),"1")){
                             textAdd.setVisibility(View.VISIBLE);
                         }else {
@@ -423,7 +424,7 @@ public class UserDetailNewActivity extends ZjbBaseActivity implements CompoundBu
                             return;
                         }
                         break;
-                    case 6://个人名片
+                    case AddType.card://个人名片
                         if (TextUtils.equals(searchBean.getCan_mingpian(),"1")){
                             textAdd.setVisibility(View.VISIBLE);
                         }else {
