@@ -83,13 +83,11 @@ public class SafeActivity extends ZjbBaseActivity {
      * checked and "0" otherwise, read at the moment the request is built.
      */
     private OkObject getOkObject() {
-        String data;
         String url = Constant.Url.SETADDTYPE;
         HashMap<String, String> params = CMd.getParams();
         params.put("user_token", login.getUser_token());
         params.put("ctype", "1");
-        data = switch_check.isChecked() ? "1" : "0";
-        params.put("data", data);
+        params.put("data", switch_check.isChecked() ? "1" : "0");
         return new OkObject(params, url);
     }
 
