@@ -45,9 +45,6 @@ import pellera.com.baselibrary.utils.GlideApp;
  */
 
 public class AddFriendActivity extends ZjbBaseActivity implements EasyPermissions.PermissionCallbacks {
-    public AddFriendActivity() {
-    }
-
     @BindView(R.id.btn_left)
     Button btnLeft;
     @BindView(R.id.tv_title)
