@@ -146,7 +146,7 @@ public class Z_TiXian_Select_Activity extends ZjbBaseActivity {
         String url = Constant.Url.app_pay_myBank;
         HashMap<String, String> map = CMd.getParams();
         // If no login is cached, user_token is left out and the request goes without it.
-        Login loginmodel = (Login) ACacheX.getAsObject(mContext, "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login loginmodel = ACacheX.getAsObject(mContext, "app_zhuanxin", "login_zhuanxin", Login.class);
         if (loginmodel != null) {
             map.put("user_token", loginmodel.getUser_token());
         }

@@ -100,7 +100,7 @@ public class RedBagDetailActivity extends ZjbBaseActivity {
     protected void initSP() {
         // login is dereferenced in initViews and getOkObject, so the cached entry has to exist
         // before those run.
-        login = (Login) ACacheX.getAsObject(this, "app_zhuanxin", "login_zhuanxin", Login.class);
+        login = ACacheX.getAsObject(this, "app_zhuanxin", "login_zhuanxin", Login.class);
     }
 
     @Override

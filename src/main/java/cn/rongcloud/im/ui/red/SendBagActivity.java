@@ -421,7 +421,7 @@ public class SendBagActivity extends ZjbBaseActivity {
     private OkObject getPswOkObject() {
         String url = Constant.Url.ISSETPAYPASS;
         HashMap<String, String> map = CMd.getParams();
-        Login login = (Login) ACacheX.getAsObject(mContext, "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(mContext, "app_zhuanxin", "login_zhuanxin", Login.class);
         if (login != null) {
             map.put("user_token", login.getUser_token());
         }
@@ -476,7 +476,7 @@ public class SendBagActivity extends ZjbBaseActivity {
     private OkObject getYanZhengOkObject(String pwd) {
         String url = Constant.Url.CHECKPAYPWD;
         HashMap<String, String> map = CMd.getParams();
-        Login login = (Login) ACacheX.getAsObject(mContext, "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(mContext, "app_zhuanxin", "login_zhuanxin", Login.class);
         if (login != null) {
             map.put("user_token", login.getUser_token());
         }

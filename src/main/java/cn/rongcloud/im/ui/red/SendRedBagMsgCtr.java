@@ -27,7 +27,7 @@ public class SendRedBagMsgCtr {
     public static void send(Context context, int fromUserId, int reciveId, String loginName, String targetId, Conversation.ConversationType conversationType, String about,String text) {
         // 红包信息
 
-        Login userInformation = (Login) ACacheX.getAsObject(context,"app_zhuanxin", "login_zhuanxin", Login.class);
+        Login userInformation = ACacheX.getAsObject(context,"app_zhuanxin", "login_zhuanxin", Login.class);
         // A null or empty about falls back to the default greeting.
         RedBagMessage message = RedBagMessage.obtain(
                 TextUtils.isEmpty(about) ? "恭喜发财，大吉大利" : about,

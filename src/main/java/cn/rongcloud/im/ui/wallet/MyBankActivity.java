@@ -133,7 +133,7 @@ public class MyBankActivity extends BaseActivity {
     private void initLogin() {
         // The cached login lives under these cache keys, and isLogin only records whether it
         // exists.
-        login = (Login) ACacheX.getAsObject(this, "app_zhuanxin", "login_zhuanxin", Login.class);
+        login = ACacheX.getAsObject(this, "app_zhuanxin", "login_zhuanxin", Login.class);
         if (login != null) {
             isLogin = true;
         } else {
@@ -144,7 +144,7 @@ public class MyBankActivity extends BaseActivity {
     private OkObject getOkObject() {
         String url = Constant.Url.app_pay_myBank;
         HashMap<String, String> map = CMd.getParams();
-        Login login = (Login) ACacheX.getAsObject(mContext, "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(mContext, "app_zhuanxin", "login_zhuanxin", Login.class);
         // user_token is added only when a cached login exists; without one the request carries
         // just the common params.
         if (login != null) {

@@ -101,7 +101,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         String url = Constant.Url.INDEX;
         HashMap<String, String> params = CMd.getParams();
         //登录信息
-        Login loginBean = (Login) ACacheX.getAsObject(mContext, "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login loginBean = ACacheX.getAsObject(mContext, "app_zhuanxin", "login_zhuanxin", Login.class);
         // With no cached login, the request is sent without user_token.
         if (null != loginBean) {
             params.put("user_token", loginBean.getUser_token());

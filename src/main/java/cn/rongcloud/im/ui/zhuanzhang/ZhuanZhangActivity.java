@@ -287,7 +287,7 @@ public class ZhuanZhangActivity extends ZjbBaseActivity {
     private OkObject getPswOkObject(){
         String url= Constant.Url.ISSETPAYPASS;
         HashMap<String,String> params= CMd.getParams();
-        Login login= (Login) ACacheX.getAsObject(mContext,"app_zhuanxin","login_zhuanxin",Login.class);
+        Login login= ACacheX.getAsObject(mContext,"app_zhuanxin","login_zhuanxin",Login.class);
         if (login!=null){
             params.put("user_token",login.getUser_token());
         }
@@ -347,7 +347,7 @@ public class ZhuanZhangActivity extends ZjbBaseActivity {
     private OkObject getYanZhengOkObject(String pwd){
         String url= Constant.Url.CHECKPAYPWD;
         HashMap<String,String> params= CMd.getParams();
-        Login login= (Login) ACacheX.getAsObject(mContext,"app_zhuanxin","login_zhuanxin",Login.class);
+        Login login= ACacheX.getAsObject(mContext,"app_zhuanxin","login_zhuanxin",Login.class);
         if (login!=null){
             params.put("user_token",login.getUser_token());
         }
