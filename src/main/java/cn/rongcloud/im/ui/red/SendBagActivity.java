@@ -356,20 +356,20 @@ public class SendBagActivity extends ZjbBaseActivity {
                         String string = editMoney.getText().toString().trim();
                         // The keypad builds the amount text one key at a time. A leading "."
                         // becomes "0.", so the text always parses as a number.
-                        if (num.equals(".") && string.toString().length() == 0) {
+                        if (num.equals(".") && string.length() == 0) {
                             string = "0" + num;
-                        } else if (num.equals("0") && string.toString().equals("0")) {
+                        } else if (num.equals("0") && string.equals("0")) {
                             string = "0" + ".";
-                        } else if (string.toString().contains(".") && num.equals(".")) {
+                        } else if (string.contains(".") && num.equals(".")) {
                             //已有小数点时忽略
                         } else {
                             if (string.contains(".")) {
-                                int i = string.toString().indexOf(".");
+                                int i = string.indexOf(".");
                                 // With a decimal point present, substring from the point has
                                 // length 3 once two decimals are typed, and later digits are
                                 // dropped. For example, "12.34" plus "5" stays "12.34", while
                                 // "12.3" plus "4" gives "12.34".
-                                if (string.toString().substring(i).length() != 3) {
+                                if (string.substring(i).length() != 3) {
                                     string = string + num;
                                 }
                             } else {

@@ -220,14 +220,14 @@ public class ZhuanZhangActivity extends ZjbBaseActivity {
                     @Override
                     public void getKey(String key) {
                         String value = editAmount.getText().toString().trim();
-                        if (key.equals(".") && value.toString().length()==0){
+                        if (key.equals(".") && value.length()==0){
                             value = "0.";
-                        }else if (key.equals("0") && value.toString().equals("0")){
+                        }else if (key.equals("0") && value.equals("0")){
                             value = "0.";
-                        }else if (value.toString().contains(".") && key.equals(".")) {
+                        }else if (value.contains(".") && key.equals(".")) {
                         }else if (value.contains(".")){
-                            int i = value.toString().indexOf(".");
-                            String value1 = value.toString().substring(i);
+                            int i = value.indexOf(".");
+                            String value1 = value.substring(i);
                             if (value1.length()==3){
                             }else {
                                 value = value + key;
