@@ -261,8 +261,7 @@ public class ChargeActivity extends ZjbBaseActivity {
         object_map.put("money", String.valueOf(PayAmount.getAmount(payAmount)));
         object_map.put("paytype", String.valueOf(payType));
         object_map.put("user_token", login.getUser_token());
-        OkObject okObject = new OkObject(object_map, interface_url);
-        return okObject;
+        return new OkObject(object_map, interface_url);
     }
 
 
@@ -281,8 +280,7 @@ public class ChargeActivity extends ZjbBaseActivity {
         object_map.put("user_token", login.getUser_token());
         object_map.put("amount", String.valueOf(PayAmount.getAmount(payAmount)));
         object_map.put("bind_id", bind_id);
-        OkObject okObject = new OkObject(object_map, interface_url);
-        return okObject;
+        return new OkObject(object_map, interface_url);
     }
 
     /**
@@ -300,8 +298,7 @@ public class ChargeActivity extends ZjbBaseActivity {
         if (login1 != null) {
             object_map.put("user_token", login1.getUser_token());
         }
-        OkObject okObject = new OkObject(object_map, interface_url);
-        return okObject;
+        return new OkObject(object_map, interface_url);
     }
 
 

@@ -109,8 +109,7 @@ public class Charge_Bank_Ok_Activity extends ZjbBaseActivity {
         mHashMap.put("order_no", order_no);
         // The code is sent untrimmed. Only the empty check in onViewClicked trims it.
         mHashMap.put("smscode", editSms.getText().toString());
-        OkObject mObject = new OkObject(mHashMap, url);
-        return mObject;
+        return new OkObject(mHashMap, url);
     }
 
     public void getData_sure() {

@@ -150,8 +150,7 @@ public class Z_TiXian_Select_Activity extends ZjbBaseActivity {
         if (loginmodel != null) {
             map.put("user_token", loginmodel.getUser_token());
         }
-        OkObject okObject = new OkObject(map, url);
-        return okObject;
+        return new OkObject(map, url);
     }
     private void initData_banklist() {
         recyclerView.showProgress();

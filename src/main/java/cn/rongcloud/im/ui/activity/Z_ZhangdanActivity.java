@@ -152,8 +152,7 @@ public class Z_ZhangdanActivity extends ZjbBaseActivity implements SwipeRefreshL
         //类型
         map.put("ctype", "liutong");
         map.put("dotype",  "0");
-        OkObject okObject = new OkObject(map, url);
-        return okObject;
+        return new OkObject(map, url);
     }
 
     private void getData() {

@@ -216,8 +216,7 @@ public class RedBagDetailActivity extends ZjbBaseActivity {
         adapter = new RecyclerArrayAdapter<RpInfo.ListBean>(mContext) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                BaseViewHolder viewHolder = new RedBagViewHolder(parent, R.layout.item_redbag);
-                return viewHolder;
+                return new RedBagViewHolder(parent, R.layout.item_redbag);
             }
         };
         recyclerView.setAdapterWithProgress(adapter);
@@ -227,8 +226,7 @@ public class RedBagDetailActivity extends ZjbBaseActivity {
             adapter.addFooter(new RecyclerArrayAdapter.ItemView() {
                 @Override
                 public View onCreateView(ViewGroup parent) {
-                    View foot = View.inflate(mContext, R.layout.footer_detail, null);
-                    return foot;
+                    return View.inflate(mContext, R.layout.footer_detail, null);
                 }
 
                 @Override

@@ -425,8 +425,7 @@ public class SendBagActivity extends ZjbBaseActivity {
         if (login != null) {
             map.put("user_token", login.getUser_token());
         }
-        OkObject okObject = new OkObject(map, url);
-        return okObject;
+        return new OkObject(map, url);
     }
 
     //判断是否有支付密码
@@ -481,8 +480,7 @@ public class SendBagActivity extends ZjbBaseActivity {
             map.put("user_token", login.getUser_token());
         }
         map.put("paypwd", pwd);
-        OkObject okObject = new OkObject(map, url);
-        return okObject;
+        return new OkObject(map, url);
     }
 
     private void yanZhengPsw() {
@@ -562,8 +560,7 @@ public class SendBagActivity extends ZjbBaseActivity {
         if (isLogin) {
             map.put("user_token", login.getUser_token());
         }
-        OkObject okObject = new OkObject(map, url);
-        return okObject;
+        return new OkObject(map, url);
     }
 
     private void getRedBag() {

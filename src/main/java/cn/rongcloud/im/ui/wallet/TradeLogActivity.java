@@ -67,8 +67,7 @@ public class TradeLogActivity extends ZjbBaseActivity {
         tvTitle.setText("转账记录");
 
         //内容
-        ZhuanZhangPageAdapter fragDadapter = new ZhuanZhangPageAdapter(getSupportFragmentManager());
-        viewPager.setAdapter(fragDadapter);
+        viewPager.setAdapter(new ZhuanZhangPageAdapter(getSupportFragmentManager()));
         //绑定
         tablayout.setupWithViewPager(viewPager);
 

@@ -218,8 +218,7 @@ public class Z_AddBankActivity extends ZjbBaseActivity {
         hashMap.put("idno", editIdCode.getText().toString());
         hashMap.put("acctname", editName.getText().toString());
         hashMap.put("mobile", textPhone.getText().toString());
-        OkObject okObject = new OkObject(hashMap, url);
-        return okObject;
+        return new OkObject(hashMap, url);
     }
 
 
@@ -236,8 +235,7 @@ public class Z_AddBankActivity extends ZjbBaseActivity {
         hashMap.put("idno", editIdCode.getText().toString());
         hashMap.put("acctname", editName.getText().toString());
         hashMap.put("mobile", textPhone.getText().toString());
-        OkObject okObject = new OkObject(hashMap, url);
-        return okObject;
+        return new OkObject(hashMap, url);
     }
 
 
@@ -253,8 +251,7 @@ public class Z_AddBankActivity extends ZjbBaseActivity {
         hashMap.put("bind_id", bind_id);
         hashMap.put("smscode", editSms.getText().toString());
 
-        OkObject okObject = new OkObject(hashMap, url);
-        return okObject;
+        return new OkObject(hashMap, url);
     }
 
     /**
@@ -266,8 +263,7 @@ public class Z_AddBankActivity extends ZjbBaseActivity {
         String url = Constant.Url.index_getUserbanktype;
         HashMap<String, String> hashMap = CMd.getParams();
         hashMap.put("user_token", login.getUser_token());
-        OkObject okObject = new OkObject(hashMap, url);
-        return okObject;
+        return new OkObject(hashMap, url);
     }
 
 

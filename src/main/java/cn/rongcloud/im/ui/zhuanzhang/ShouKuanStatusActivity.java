@@ -192,8 +192,7 @@ public class ShouKuanStatusActivity extends ZjbBaseActivity {
         HashMap<String, String> params = CMd.getParams();
         params.put("user_token", login.getUser_token());
         params.put("tid", traninfo.getTid());
-        OkObject ok = new OkObject(params, url);
-        return ok;
+        return new OkObject(params, url);
     }
 
 

@@ -156,8 +156,7 @@ public class ZhuanZhangActivity extends ZjbBaseActivity {
         params.put("user_token",login.getUser_token());
         // Uses the inherited login field directly, so it must be set before initData runs.
         params.put("userid",mTargetId);
-        OkObject okObject=new OkObject(params,url);
-        return okObject;
+        return new OkObject(params,url);
     }
 
     @Override
@@ -227,8 +226,7 @@ public class ZhuanZhangActivity extends ZjbBaseActivity {
                         }else if (value.contains(".") && key.equals(".")) {
                         }else if (value.contains(".")){
                             int i = value.indexOf(".");
-                            String value1 = value.substring(i);
-                            if (value1.length()==3){
+                            if (value.substring(i).length()==3){
                             }else {
                                 value = value + key;
                             }
@@ -291,8 +289,7 @@ public class ZhuanZhangActivity extends ZjbBaseActivity {
         if (login!=null){
             params.put("user_token",login.getUser_token());
         }
-        OkObject okObject=new OkObject(params,url);
-        return okObject;
+        return new OkObject(params,url);
     }
 
     /**
@@ -352,8 +349,7 @@ public class ZhuanZhangActivity extends ZjbBaseActivity {
             params.put("user_token",login.getUser_token());
         }
         params.put("paypwd",pwd);
-        OkObject okObject=new OkObject(params,url);
-        return okObject;
+        return new OkObject(params,url);
     }
     /**
      * 验证密码
@@ -415,8 +411,7 @@ public class ZhuanZhangActivity extends ZjbBaseActivity {
         params.put("fuserid",mTargetId);
         // The amount is sent as the parsed double's string form, e.g. "12." becomes "12.0" and
         // "0.5" stays "0.5".
-        OkObject okObject=new OkObject(params,url);
-        return okObject;
+        return new OkObject(params,url);
     }
     /**
      * Posts the transfer. Only when the server returns 10000 is the transfer message sent; the
