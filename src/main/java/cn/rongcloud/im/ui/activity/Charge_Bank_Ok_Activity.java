@@ -21,8 +21,6 @@ import cn.rongcloud.im.ui.ToLoginActivity;
 import cn.rongcloud.im.ui.model.IChargeBankModel;
 import cn.rongcloud.im.utils.CMd;
 
-import com.bumptech.glide.request.RequestOptions;
-
 import java.util.HashMap;
 
 import pellera.com.baselibrary.bean.OkObject;
@@ -123,7 +121,6 @@ public class Charge_Bank_Ok_Activity extends ZjbBaseActivity {
                 // Status 10000 is success and closes this screen. Status 20000 sends the user to
                 // login. Any other status shows the server's message.
                 if (mHttpResult.getStatus() == 10000) {
-                    RequestOptions options = new RequestOptions().centerCrop();
                     cancelLoadingDialog();
                     Toast.makeText(mContext, "充值成功", Toast.LENGTH_SHORT).show();
                     onBackPressed();

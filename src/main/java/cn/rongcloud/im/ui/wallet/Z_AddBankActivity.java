@@ -29,7 +29,6 @@ import cn.rongcloud.im.utils.CMd;
 import cn.rongcloud.im.utils.DisplayHelper;
 import cn.rongcloud.im.utils.Z_Data;
 
-import com.bumptech.glide.request.RequestOptions;
 import com.jiang.android.indicatordialog.IndicatorBuilder;
 import com.jiang.android.indicatordialog.IndicatorDialog;
 
@@ -283,7 +282,6 @@ public class Z_AddBankActivity extends ZjbBaseActivity {
                 // the flag becomes "1", so later taps go straight to the code request. The dialog
                 // stays open because getData_yanzhengma cancels it.
                 if (res.getStatus() == 10000) {
-                    RequestOptions options = new RequestOptions().centerCrop();
 
                     Z_Data.is_open_balance = "1";
                     getData_yanzhengma();
@@ -326,7 +324,6 @@ public class Z_AddBankActivity extends ZjbBaseActivity {
                     // Kept for getData_sure, which sends it with the SMS code.
                     bind_id = res.getResult().getBind_id();
 
-                    RequestOptions options = new RequestOptions().centerCrop();
                     cancelLoadingDialog();
 
 
@@ -363,7 +360,6 @@ public class Z_AddBankActivity extends ZjbBaseActivity {
                 });
                 LogUtil.LogShitou("Z_AddBankActivity--sure--onSuccess_2", "" + res.toString());
                 if (res.getStatus() == 10000) {
-                    RequestOptions options = new RequestOptions().centerCrop();
                     cancelLoadingDialog();
 
 
@@ -425,7 +421,6 @@ public class Z_AddBankActivity extends ZjbBaseActivity {
 
                         onclick_zhichiyinhang();
                     }
-                    RequestOptions options = new RequestOptions().centerCrop();
                     cancelLoadingDialog();
 
 
