@@ -153,12 +153,12 @@ public class ChargeActivity extends ZjbBaseActivity {
         lables = new ArrayList<>();
         // Only the first amount label starts selected. payAmount starts at 0 and changes only on a
         // label click, so without a click the order uses PayAmount.getAmount(0).
-        lables.add(PayAmount.getLableBean(0, true));
-        lables.add(PayAmount.getLableBean(1, false));
-        lables.add(PayAmount.getLableBean(2, false));
-        lables.add(PayAmount.getLableBean(3, false));
-        lables.add(PayAmount.getLableBean(4, false));
-        lables.add(PayAmount.getLableBean(5, false));
+        lables.add(PayAmount.getLableBean(PayAmount.amount30, true));
+        lables.add(PayAmount.getLableBean(PayAmount.amount50, false));
+        lables.add(PayAmount.getLableBean(PayAmount.amount100, false));
+        lables.add(PayAmount.getLableBean(PayAmount.amount300, false));
+        lables.add(PayAmount.getLableBean(PayAmount.amount500, false));
+        lables.add(PayAmount.getLableBean(PayAmount.amount1000, false));
         lableView.setGridNum(3);
         lableView.setSingle(true);
         lableView.addLables(lables, true);
