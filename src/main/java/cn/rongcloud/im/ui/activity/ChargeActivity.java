@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.base.ZjbBaseActivity;
 import cn.rongcloud.im.finalvalue.PayAmount;
+import cn.rongcloud.im.finalvalue.PayType;
 import cn.rongcloud.im.model.AliPayBaseResult;
 import cn.rongcloud.im.model.AliPayBean;
 import cn.rongcloud.im.model.AliPayResult;
@@ -88,7 +89,7 @@ public class ChargeActivity extends ZjbBaseActivity {
     LinearLayout layoutHead;
 
     //1支付宝支付 2微信支付 3银行卡支付
-    private int payType = 3;
+    private int payType = PayType.bank;
 
     //支付金额
     private int payAmount = 0;
@@ -337,7 +338,7 @@ public class ChargeActivity extends ZjbBaseActivity {
                                 } else {
                                     uiChongzhiModel.setSelect(false);
                                 }
-                                uiChongzhiModel.setTypeName(3);
+                                uiChongzhiModel.setTypeName(PayType.bank);
                                 uiChongzhiModel.setBind_id(list.get(i).getId());
                                 // The label uses the last four characters of bank_no, e.g. "…1234"
                                 // becomes "银行卡(1234)". A bank_no shorter than four characters
@@ -355,7 +356,7 @@ public class ChargeActivity extends ZjbBaseActivity {
                             UIChongzhiModel uiChongzhiModel = new UIChongzhiModel();
                             uiChongzhiModel.setSelect(true);
                             bind_id = "";
-                            uiChongzhiModel.setTypeName(3);
+                            uiChongzhiModel.setTypeName(PayType.bank);
                             uiChongzhiModel.setBind_id("");
                             uiChongzhiModel.setName("添加银行卡");
                             uiChongzhiModelList.add(uiChongzhiModel);
@@ -402,13 +403,13 @@ public class ChargeActivity extends ZjbBaseActivity {
         //1支付宝支付 2微信支付 3银行卡支付
         CMd.Syo("当前选中的类型是=" + payType);
         switch (payType) {
-            case 1:
+            case PayType.ali:
                 aliPay();
                 break;
-            case 2:
+            case PayType.wx:
                 wxPay();
                 break;
-            case 3:
+            case PayType.bank:
                 // An empty bind_id means no card to charge, so the add-bank screen opens. onResume
                 // refreshes the list when the user comes back.
                 if (CMd.isNull(bind_id)) {

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.base.ZjbBaseActivity;
+import cn.rongcloud.im.finalvalue.PayType;
 import cn.rongcloud.im.ui.ToLoginActivity;
 import cn.rongcloud.im.ui.model.IMyBank_Model;
 import cn.rongcloud.im.ui.model.UIChongzhiModel;
@@ -191,7 +192,7 @@ public class Z_TiXian_Select_Activity extends ZjbBaseActivity {
                                 {
                                     UIChongzhiModel.setSelect(false);
                                 }
-                                UIChongzhiModel.setTypeName(3);
+                                UIChongzhiModel.setTypeName(PayType.bank);
                                 UIChongzhiModel.setBind_id(listclist.get(i).getId());
                                 UIChongzhiModel.setName("银行卡(" + listclist.get(i).getBank_no().substring(listclist.get(i).getBank_no().length() - 4, listclist.get(i).getBank_no().length()) + ")");
                                 uiChongzhiModelList.add(UIChongzhiModel);
@@ -205,7 +206,7 @@ public class Z_TiXian_Select_Activity extends ZjbBaseActivity {
                                 UIChongzhiModel0.setSelect(true);
                                 Z_Data.tixian_bind_id = "";
                                 Z_Data.tixian_name ="银行卡";
-                                UIChongzhiModel0.setTypeName(3);
+                                UIChongzhiModel0.setTypeName(PayType.bank);
                                 UIChongzhiModel0.setBind_id("");
                                 UIChongzhiModel0.setName("添加银行卡");
                                 uiChongzhiModelList.add(UIChongzhiModel0);
