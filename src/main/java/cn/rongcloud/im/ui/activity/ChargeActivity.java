@@ -35,6 +35,7 @@ import cn.rongcloud.im.ui.wallet.Z_AddBankActivity;
 import cn.rongcloud.im.utils.CMd;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -686,7 +687,7 @@ public class ChargeActivity extends ZjbBaseActivity {
         // Only an installed WeChat that reports an API level at or above this threshold passes
         // (equal passes too). wxPay calls this before any request, so no server order is created
         // when WeChat can't take the payment.
-        return api.getWXAppSupportAPI() >= 570425345;
+        return api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
     //EventBus方法
