@@ -23,6 +23,7 @@ import cn.rongcloud.im.R;
 import cn.rongcloud.im.base.ZjbBaseActivity;
 import cn.rongcloud.im.db.RpInfo;
 import cn.rongcloud.im.db.SearchBean;
+import cn.rongcloud.im.finalvalue.RedBagType;
 import cn.rongcloud.im.message.redbage.message.RedBagMessage;
 import cn.rongcloud.im.ui.ToLoginActivity;
 import cn.rongcloud.im.ui.viewholder.RedBagViewHolder;
@@ -193,7 +194,7 @@ public class RedBagDetailActivity extends ZjbBaseActivity {
         // when nothing is open and the message type is 3.
         if (maxNum.size() > 0) {
             int max = maxNum.indexOf(Collections.max(maxNum));  //获取最大数的索引
-            if (leftNum == 0 && redBagMessage.getType() == 3) {
+            if (leftNum == 0 && redBagMessage.getType() == RedBagType.lucky) {
                 redbagList.get(max).setMax(true);
             }
         }

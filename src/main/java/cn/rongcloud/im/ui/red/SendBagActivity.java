@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.base.ZjbBaseActivity;
 import cn.rongcloud.im.db.RedPacket;
+import cn.rongcloud.im.finalvalue.RedBagType;
 import cn.rongcloud.im.server.SealAction;
 import cn.rongcloud.im.server.network.http.HttpException;
 import cn.rongcloud.im.server.response.GetGroupMemberResponse;
@@ -97,7 +98,7 @@ public class SendBagActivity extends ZjbBaseActivity {
 
     double redAmount = 0;       //输入的金额
     int redNum = 0;             //红包个数
-    int type = 2;               //1私聊红包 2普通红包 3拼手气红包
+    int type = RedBagType.equal; //1私聊红包 2普通红包 3拼手气红包
     private Conversation.ConversationType mConversationType;
     private String mTargetId;
     private String zhifuPwd;
@@ -137,7 +138,7 @@ public class SendBagActivity extends ZjbBaseActivity {
         switch (mConversationType){
             case PRIVATE:
                 redNum = 1;
-                type = 1;
+                type = RedBagType.single;
                 viewRedBagType.setVisibility(View.GONE);
                 viewNum.setVisibility(View.GONE);
                 textNum.setVisibility(View.GONE);
@@ -145,7 +146,7 @@ public class SendBagActivity extends ZjbBaseActivity {
 
             case GROUP:
                 redNum = 0;
-                type = 3;
+                type = RedBagType.lucky;
                 // The member lookup runs off the main thread and posts only the text update back
                 // to it. On HttpException the member count text is simply left as it was.
                 new Thread(new Runnable() {
@@ -231,7 +232,7 @@ public class SendBagActivity extends ZjbBaseActivity {
                             // by the count, with a count of 0 treated as 1, while a normal
                             // packet's amount (type 2) already is each share. For example, 300
                             // over 2 lucky packets is 150 and passes; 300 each does not.
-                            if (redAmount/(float)(type==3&&redNum>0?redNum:1)>200){
+                            if (redAmount/(float)(type==RedBagType.lucky&&redNum>0?redNum:1)>200){
                                 btnSend.setEnabled(false);
                                 textTip.setVisibility(View.VISIBLE);
                                 textTip.setText(mContext.getString(R.string.ouer200));
@@ -271,7 +272,7 @@ public class SendBagActivity extends ZjbBaseActivity {
                         textTip.setVisibility(View.VISIBLE);
                         textTip.setText("一次最多可发100个红包");
                     }else {
-                        if (redAmount/(float)(type==3&&redNum>0?redNum:1)>200){
+                        if (redAmount/(float)(type==RedBagType.lucky&&redNum>0?redNum:1)>200){
                             btnSend.setEnabled(false);
                             textTip.setVisibility(View.VISIBLE);
                             textTip.setText(mContext.getString(R.string.ouer200));
@@ -307,13 +308,13 @@ public class SendBagActivity extends ZjbBaseActivity {
      */
     private void setMoneyText(){
         switch (type){
-            case 1:     //私聊红包
+            case RedBagType.single:     //私聊红包
                 textMoney.setText(Arith.formatFloatNumber(Arith.mul(Double.valueOf(redAmount),Double.valueOf(redNum>0?redNum:1))));
                 break;
-            case 2:     //普通红包
+            case RedBagType.equal:     //普通红包
                 textMoney.setText(Arith.formatFloatNumber(Arith.mul(Double.valueOf(redAmount),Double.valueOf(redNum>0?redNum:1))));
                 break;
-            case 3:     //拼手气红包
+            case RedBagType.lucky:     //拼手气红包
                 textMoney.setText(Arith.formatFloatNumber(Double.valueOf(redAmount)));
                 break;
             default:
@@ -393,8 +394,8 @@ public class SendBagActivity extends ZjbBaseActivity {
                 break;
             case R.id.textChange:
                 //改变当前选择红包的总类
-                if (type==3){
-                    type=2;
+                if (type==RedBagType.lucky){
+                    type=RedBagType.equal;
                     textRedTypeLeft.setText("当前为普通红包");
                     textChange.setText("改为拼手气红包");
                     textRedBagLeft.setText("单个金额");
@@ -403,7 +404,7 @@ public class SendBagActivity extends ZjbBaseActivity {
                         editMoney.setText(Arith.formatFloatNumber(Arith.div(Double.valueOf(redAmount),Double.valueOf(redNum>0?redNum:1))));
                     }
                 }else {
-                    type=3;
+                    type=RedBagType.lucky;
                     textRedTypeLeft.setText("当前为拼手气红包");
                     textChange.setText("改为普通红包");
                     textRedBagLeft.setText("总金额");
