@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.base.ZjbBaseActivity;
+import cn.rongcloud.im.finalvalue.EditPswType;
 import cn.rongcloud.im.model.AliTiXian;
 import cn.rongcloud.im.model.TxConfig;
 import cn.rongcloud.im.server.widget.LoadDialog;
@@ -516,7 +517,7 @@ public class TiXianActivity extends ZjbBaseActivity {
                         public void doConfirm() {
                             Intent intent = new Intent();
                             intent.setClass(mContext, SetTradePswActivity.class);
-                            intent.putExtra("type", 2);
+                            intent.putExtra("type", EditPswType.setTrade);
                             startActivity(intent);
                         }
 

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.base.ZjbBaseActivity;
 import cn.rongcloud.im.db.RedPacket;
+import cn.rongcloud.im.finalvalue.EditPswType;
 import cn.rongcloud.im.finalvalue.RedBagType;
 import cn.rongcloud.im.server.SealAction;
 import cn.rongcloud.im.server.network.http.HttpException;
@@ -454,7 +455,7 @@ public class SendBagActivity extends ZjbBaseActivity {
                         public void doConfirm() {
                             Intent intent = new Intent();
                             intent.setClass(mContext, SetTradePswActivity.class);
-                            intent.putExtra("type",2);
+                            intent.putExtra("type",EditPswType.setTrade);
                             startActivity(intent);
                         }
                         @Override

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.base.ZjbBaseActivity;
 import cn.rongcloud.im.db.IndexGetvimg;
+import cn.rongcloud.im.finalvalue.EditPswType;
 import cn.rongcloud.im.ui.ToLoginActivity;
 import cn.rongcloud.im.ui.widget.SwipeCaptchaDialog;
 import cn.rongcloud.im.utils.CMd;
@@ -115,7 +116,7 @@ public class SetTradePswActivity extends ZjbBaseActivity {
     @Override
     protected void initIntent() {
         // Defaults to 1 (change) when the extra is absent.
-        type = getIntent().getIntExtra("type", 1);
+        type = getIntent().getIntExtra("type", EditPswType.editTrade);
     }
 
     @Override
@@ -123,12 +124,12 @@ public class SetTradePswActivity extends ZjbBaseActivity {
         // Both types fill in the phone and lock it the same way; only the title differs. Any other
         // value leaves the phone empty, which setPsw and sendSms reject as an invalid number.
         switch (type) {
-            case 1:
+            case EditPswType.editTrade:
                 textPhone.setText(login.getMoble());
                 textPhone.setEnabled(false);
                 tvTitle.setText("修改交易密码");
                 break;
-            case 2:
+            case EditPswType.setTrade:
                 textPhone.setText(login.getMoble());
                 textPhone.setEnabled(false);
                 tvTitle.setText("设置交易密码");

@@ -23,6 +23,7 @@ import cn.rongcloud.im.SealUserInfoManager;
 import cn.rongcloud.im.base.ZjbBaseActivity;
 import cn.rongcloud.im.db.Friend;
 import cn.rongcloud.im.db.SearchBean;
+import cn.rongcloud.im.finalvalue.EditPswType;
 import cn.rongcloud.im.message.zhuanzhang.message.ZhuanZhangMessage;
 import cn.rongcloud.im.model.Dotransfer;
 import cn.rongcloud.im.server.widget.LoadDialog;
@@ -319,7 +320,7 @@ public class ZhuanZhangActivity extends ZjbBaseActivity {
                             Intent intent=new Intent();
                             intent.setClass(mContext, SetTradePswActivity.class);
                             //跳转设置
-                            intent.putExtra("type",2);
+                            intent.putExtra("type",EditPswType.setTrade);
                             startActivity(intent);
                         }
                         @Override
