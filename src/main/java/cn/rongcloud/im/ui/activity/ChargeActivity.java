@@ -295,10 +295,10 @@ public class ChargeActivity extends ZjbBaseActivity {
         HashMap<String, String> object_map = CMd.getParams();
         // The token here comes from the ACacheX cache, not from login. If nothing is cached, the
         // request goes out without user_token.
-        Login login1 = ACacheX.getAsObject(mContext, "app_zhuanxin",
+        Login cachedLogin = ACacheX.getAsObject(mContext, "app_zhuanxin",
                 "login_zhuanxin", Login.class);
-        if (login1 != null) {
-            object_map.put("user_token", login1.getUser_token());
+        if (cachedLogin != null) {
+            object_map.put("user_token", cachedLogin.getUser_token());
         }
         return new OkObject(object_map, interface_url);
     }

@@ -167,49 +167,49 @@ public class Z_TiXian_Select_Activity extends ZjbBaseActivity {
                     // other status shows the server's msg.
                     if (httpResult.getStatus() == 10000) {
                         IMyBank_Model iMyBank_model = httpResult.getResult();
-                        UIChongzhiModel UIChongzhiModel;
-                        List<IMyBank_Model.ListL> listclist = iMyBank_model.getList();
-                        if (listclist != null) {
+                        UIChongzhiModel uiChongzhiModel;
+                        List<IMyBank_Model.ListL> list = iMyBank_model.getList();
+                        if (list != null) {
                             if (uiChongzhiModelList != null) {
                                 uiChongzhiModelList.clear();
                             } else {
                                 uiChongzhiModelList = new ArrayList<>();
                             }
-                            for (int i = 0; i < listclist.size(); i++) {
-                                UIChongzhiModel = new UIChongzhiModel();
+                            for (int i = 0; i < list.size(); i++) {
+                                uiChongzhiModel = new UIChongzhiModel();
                                 // The first card is preselected and written to Z_Data, so Next has
                                 // a valid choice without a tap.
                                 if (i == 0) {
-                                    UIChongzhiModel.setSelect(true);
-                                    Z_Data.tixian_bind_id = listclist.get(i).getId();
+                                    uiChongzhiModel.setSelect(true);
+                                    Z_Data.tixian_bind_id = list.get(i).getId();
                                     // The label shows the last four characters of bank_no, e.g.
                                     // "6222001234" becomes "银行卡(1234)". A bank_no shorter than
                                     // four characters throws here, and the catch below shows
                                     // "数据出错".
-                                    Z_Data.tixian_name ="银行卡("+ listclist.get(i).getBank_no().substring(listclist.get(i).getBank_no().length() - 4, listclist.get(i).getBank_no().length() )+")";
+                                    Z_Data.tixian_name ="银行卡("+ list.get(i).getBank_no().substring(list.get(i).getBank_no().length() - 4, list.get(i).getBank_no().length() )+")";
                                 }
                                 else
                                 {
-                                    UIChongzhiModel.setSelect(false);
+                                    uiChongzhiModel.setSelect(false);
                                 }
-                                UIChongzhiModel.setTypeName(PayType.bank);
-                                UIChongzhiModel.setBind_id(listclist.get(i).getId());
-                                UIChongzhiModel.setName("银行卡(" + listclist.get(i).getBank_no().substring(listclist.get(i).getBank_no().length() - 4, listclist.get(i).getBank_no().length()) + ")");
-                                uiChongzhiModelList.add(UIChongzhiModel);
+                                uiChongzhiModel.setTypeName(PayType.bank);
+                                uiChongzhiModel.setBind_id(list.get(i).getId());
+                                uiChongzhiModel.setName("银行卡(" + list.get(i).getBank_no().substring(list.get(i).getBank_no().length() - 4, list.get(i).getBank_no().length()) + ")");
+                                uiChongzhiModelList.add(uiChongzhiModel);
                             }
                         }
                             // With no rows, a single "添加银行卡" row with an empty bind id is shown.
                             // The empty id is what makes Next open Z_AddBankActivity.
                             if(uiChongzhiModelList.size()==0)
                             {
-                                UIChongzhiModel UIChongzhiModel0 = new UIChongzhiModel();
-                                UIChongzhiModel0.setSelect(true);
+                                UIChongzhiModel addBankModel = new UIChongzhiModel();
+                                addBankModel.setSelect(true);
                                 Z_Data.tixian_bind_id = "";
                                 Z_Data.tixian_name ="银行卡";
-                                UIChongzhiModel0.setTypeName(PayType.bank);
-                                UIChongzhiModel0.setBind_id("");
-                                UIChongzhiModel0.setName("添加银行卡");
-                                uiChongzhiModelList.add(UIChongzhiModel0);
+                                addBankModel.setTypeName(PayType.bank);
+                                addBankModel.setBind_id("");
+                                addBankModel.setName("添加银行卡");
+                                uiChongzhiModelList.add(addBankModel);
                             }
                         // The adapter's rows are replaced as a whole, so a reload never stacks on
                         // top of old rows.

@@ -200,11 +200,11 @@ public class ZhuanZhangFragment extends ZjbBaseFragment implements SwipeRefreshL
                     // 10000 means success and 20000 sends the user to login. Any other status
                     // shows the server message, and the page stays unchanged.
                     if (result.getStatus() == 10000) {
-                        Mytranshis result1 = result.getResult();
-                        List<Mytranshis.ListBean> list = result1 == null ? null : result1.getList();
+                        Mytranshis model = result.getResult();
+                        List<Mytranshis.ListBean> list = model == null ? null : model.getList();
                         // A missing result or list is treated as empty, so the adapter gets an
                         // empty addAll and the page still advances.
-                        if (result1 == null || list == null) {
+                        if (model == null || list == null) {
                             list = new ArrayList<>();
                         }
 
