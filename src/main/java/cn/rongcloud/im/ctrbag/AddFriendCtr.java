@@ -112,7 +112,7 @@ public class AddFriendCtr {
     private OkObject getAddOkObject() {
         String url = Constant.Url.MEMBER_ADDFRIENDS;
         HashMap<String, String> param = CMd.getParams();
-        Login login = (Login) ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
         // With no cached login, the request goes out without a user_token.
         if (login != null) {
             param.put("user_token", login.getUser_token());
@@ -144,7 +144,7 @@ public class AddFriendCtr {
                     RongIMClient.getInstance().removeFromBlacklist(mFriendId, new RongIMClient.OperationCallback() {
                         @Override
                         public void onSuccess() {
-                            Login login = (Login) ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
+                            Login login = ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
                             // The command carries an empty data string, so only its "addFriend"
                             // name matters to the receiver.
                             CommandMessage commandMessage = CommandMessage.obtain("addFriend", "");

@@ -38,7 +38,7 @@ public class NoSayCtr {
     private static OkObject getGroupOkObject(Context context,NoSayBean noSayBean) {
         String url = Constant.Url.GROUPINFO;
         HashMap<String, String> param = CMd.getParams();
-        Login login = (Login) ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
         param.put("user_token", login.getUser_token());
         param.put("group_id", noSayBean.getTargetId());
         return new OkObject(param, url);
@@ -57,7 +57,7 @@ public class NoSayCtr {
                     HttpResult<GroupEntity> response = GsonUtils.parseToGenericObject(data, new GenericType<HttpResult<GroupEntity>>() {
                     });
                     if (response.getStatus() == 10000) {
-                        Login login = (Login) ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
+                        Login login = ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
                         MySql mySql = new MySql(context);
                         SQLiteDatabase db = mySql.getWritableDatabase();
                         // A group is recorded as muted only when the bean says the user cannot

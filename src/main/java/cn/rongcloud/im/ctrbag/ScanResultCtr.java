@@ -37,7 +37,7 @@ public class ScanResultCtr {
     private static OkObject getOkObject(Context context, String groupId) {
         String url = Constant.Url.GROUPINFO;
         HashMap<String, String> param = CMd.getParams();
-        Login login = (Login) ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
         param.put("user_token", login.getUser_token());
         param.put("group_id", groupId);
         return new OkObject(param, url);

@@ -19,7 +19,7 @@ public class ShareSelfCtr {
      * keys beforehand.
      */
     public static void share(final Activity context, String targetId, Conversation.ConversationType conversationType, String title) {
-        Login login= (Login) ACacheX.getAsObject(context,"app_zhuanxin","login_zhuanxin",Login.class);
+        Login login= ACacheX.getAsObject(context,"app_zhuanxin","login_zhuanxin",Login.class);
         ContactMessage object = ContactMessage.obtain(login.getUserid(),login.getUsername(),login.getImage_url(),RongIMClient.getInstance().getCurrentUserId(),login.getUsername(),"");
         final Message myMessage = Message.obtain(targetId, conversationType, object);
 

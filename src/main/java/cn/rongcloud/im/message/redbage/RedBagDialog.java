@@ -69,7 +69,7 @@ public class RedBagDialog extends Dialog {
             viewHolder.textSee.setVisibility(View.GONE);
         }
         // The logged-in user cached under app_zhuanxin decides whether this user sent the red bag.
-        Login login = (Login) ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
         if (TextUtils.equals(login.getUserId(), redBagBean.getSendUserId())) {
             viewHolder.textSee.setVisibility(View.VISIBLE);
 

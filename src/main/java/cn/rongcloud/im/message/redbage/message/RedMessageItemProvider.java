@@ -206,7 +206,7 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
         String url = Constant.Url.GETRPINFO;
         HashMap<String, String> params = CMd.getParams();
         // With no cached login the request is sent without user_token.
-        Login login = (Login) ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
         if (login != null) {
             params.put("user_token", login.getUser_token());
         }
@@ -307,7 +307,7 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
                                 return;
                             }
                         }
-                        Login login = (Login) ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
+                        Login login = ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
                         // 排除自己的红包抢完
                         if (!TextUtils.equals(login.getUserid(), content.getSendUserId()))
                             setRedStatus(message, context, "1");
@@ -359,7 +359,7 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
         OkObject okObject;
         String url = Constant.Url.BETRED;
         HashMap<String, String> params = CMd.getParams();
-        Login login = (Login) ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
         if (login != null) {
             params.put("user_token", login.getUser_token());
         }
@@ -391,7 +391,7 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
                         /**
                          * 红包抢到之后向发红包的人发送一条定向消息：XXX领取了你的红包
                          */
-                        Login login1 = (Login) ACacheX.getAsObject(v.getContext(), "app_zhuanxin", "login_zhuanxin", Login.class);
+                        Login login1 = ACacheX.getAsObject(v.getContext(), "app_zhuanxin", "login_zhuanxin", Login.class);
                         // Grabbing someone else's packet notifies the sender. Grabbing one's own
                         // only adds a local notice.
                         if (!TextUtils.equals(login1.getUserid(), redBagBean.getSendUserId())) {
@@ -501,7 +501,7 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
 
                             @Override
                             public void onSuccess(Message message) {
-                                Login login = (Login) ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
+                                Login login = ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
                                 // The sender keeps the notice, while any other user removes their
                                 // local copy after sending.
                                 if (!TextUtils.equals(redBagBean.getSendUserId(), login.getUserid())){
