@@ -273,14 +273,14 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
                             setRedStatus(message, context, "1");
                         } else {
                             List<RpInfo.ListBean> list = rpInfo.getList();
-                            int j = 0;
+                            int openCount = 0;
                             // Entries with status 2 are ignored and entries with status 1 are
                             // counted. The first entry with status 3 ends the check as expired.
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i).getStatus() == 2) {
 
                                 } else if (list.get(i).getStatus() == 1) {
-                                    j++;
+                                    openCount++;
                                 } else if (list.get(i).getStatus() == 3) {
                                     if (redBagDialog != null) {
                                         redBagDialog.setEmpty("红包已过期");
@@ -291,7 +291,7 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
                             }
                             // No entry with status 1 means nothing is left to claim, so the dialog
                             // reports that the packet is used up.
-                            if (j == 0) {
+                            if (openCount == 0) {
                                 if (clickStatus == 1){
                                     Intent intent = new Intent();
                                     intent.setClass(context, RedBagDetailActivity.class);
@@ -339,10 +339,10 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
     /**
      * 红包状态修改
      */
-    private void setRedStatus(final UIMessage message, final Context context, String s) {
+    private void setRedStatus(final UIMessage message, final Context context, String extra) {
         // Writes the state only to the locally stored message. A failure is ignored and the bubble
         // keeps its previous look.
-        RongIMClient.getInstance().setMessageExtra(message.getMessageId(), s, new RongIMClient.ResultCallback<Boolean>() {
+        RongIMClient.getInstance().setMessageExtra(message.getMessageId(), extra, new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 // Receivers use the sent time to find and refresh the matching bubble.
@@ -391,17 +391,17 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
                         /**
                          * 红包抢到之后向发红包的人发送一条定向消息：XXX领取了你的红包
                          */
-                        Login login1 = ACacheX.getAsObject(v.getContext(), "app_zhuanxin", "login_zhuanxin", Login.class);
+                        Login login = ACacheX.getAsObject(v.getContext(), "app_zhuanxin", "login_zhuanxin", Login.class);
                         // Grabbing someone else's packet notifies the sender. Grabbing one's own
                         // only adds a local notice.
-                        if (!TextUtils.equals(login1.getUserid(), redBagBean.getSendUserId())) {
+                        if (!TextUtils.equals(login.getUserid(), redBagBean.getSendUserId())) {
                             redBagBean.setStatus(1);
-                            InformationNotificationMessage informationNotificationMessage = InformationNotificationMessage.obtain(login1.getUsername() + "领取了你的红包");
-                            LogUtil.LogShitou(TAG + "--onSuccess", login1.getUsername() + "领取了你的红包");
+                            InformationNotificationMessage informationNotificationMessage = InformationNotificationMessage.obtain(login.getUsername() + "领取了你的红包");
+                            LogUtil.LogShitou(TAG + "--onSuccess", login.getUsername() + "领取了你的红包");
                             // The directional notice is delivered only to the packet sender,
                             // within the same conversation.
                             RongIM.getInstance().sendDirectionalMessage(data.getConversationType(), data.getTargetId(), informationNotificationMessage, new String[]{redBagBean.getSendUserId()},
-                                    login1.getUsername() + "领取了你的红包", login1.getUsername() + "领取了你的红包", new IRongCallback.ISendMessageCallback() {
+                                    login.getUsername() + "领取了你的红包", login.getUsername() + "领取了你的红包", new IRongCallback.ISendMessageCallback() {
                                         @Override
                                         public void onAttached(Message message) {
 
@@ -424,7 +424,7 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
                             InformationNotificationMessage informationNotificationMessage1 = InformationNotificationMessage.obtain("你领取了" + redBagBean.getSendUserName() + "的红包");
                             // Inserted locally as an incoming message and not sent to anyone. The
                             // broadcast then scrolls the conversation to the bottom.
-                            RongIM.getInstance().insertIncomingMessage(data.getConversationType(), data.getTargetId(), login1.getUserid(), new Message.ReceivedStatus(1), informationNotificationMessage1, new RongIMClient.ResultCallback<Message>() {
+                            RongIM.getInstance().insertIncomingMessage(data.getConversationType(), data.getTargetId(), login.getUserid(), new Message.ReceivedStatus(1), informationNotificationMessage1, new RongIMClient.ResultCallback<Message>() {
                                 @Override
                                 public void onSuccess(Message message) {
                                     BroadcastManager.getInstance(v.getContext()).sendBroadcast("SCROLL_BTM");
@@ -438,7 +438,7 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
                         } else {
                             redBagBean.setStatus(1);
                             InformationNotificationMessage informationNotificationMessage1 = InformationNotificationMessage.obtain("你领取了自己的红包");
-                            RongIM.getInstance().insertIncomingMessage(data.getConversationType(), data.getTargetId(), login1.getUserid(), new Message.ReceivedStatus(1), informationNotificationMessage1, new RongIMClient.ResultCallback<Message>() {
+                            RongIM.getInstance().insertIncomingMessage(data.getConversationType(), data.getTargetId(), login.getUserid(), new Message.ReceivedStatus(1), informationNotificationMessage1, new RongIMClient.ResultCallback<Message>() {
                                 @Override
                                 public void onSuccess(Message message) {
                                     BroadcastManager.getInstance(v.getContext()).sendBroadcast("SCROLL_BTM");
