@@ -140,8 +140,8 @@ public class ZhuanZhangMessageItemProvider extends IContainerItemProvider.Messag
         // transfer id.
         if (data != null) {
             if (!TextUtils.isEmpty(data.getSendUserId()) && !TextUtils.isEmpty(data.getTransferId())) {
-                String redId = data.getSendUserId();
-                if (redId.equals(RongIM.getInstance().getCurrentUserId())) {
+                String sendUserId = data.getSendUserId();
+                if (sendUserId.equals(RongIM.getInstance().getCurrentUserId())) {
                     return new SpannableString("转账");
                 } else {
                     return new SpannableString("转账");
