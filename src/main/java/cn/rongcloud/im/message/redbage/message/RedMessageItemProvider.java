@@ -202,7 +202,6 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
      * @param key     红包id
      */
     private OkObject getDetailOkObject(Context context, String key) {
-        OkObject okObject;
         String url = Constant.Url.GETRPINFO;
         HashMap<String, String> params = CMd.getParams();
         // With no cached login the request is sent without user_token.
@@ -213,8 +212,7 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
         // The detail request names the id "rpid", while the grab request in getOkObject uses
         // "rid".
         params.put("rpid", key);
-        okObject = new OkObject(params, url);
-        return okObject;
+        return new OkObject(params, url);
     }
 
     /**
@@ -356,7 +354,6 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
     }
 
     private OkObject getOkObject(Context context, String key) {
-        OkObject okObject;
         String url = Constant.Url.BETRED;
         HashMap<String, String> params = CMd.getParams();
         Login login = ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
@@ -364,8 +361,7 @@ public class RedMessageItemProvider extends IContainerItemProvider.MessageProvid
             params.put("user_token", login.getUser_token());
         }
         params.put("rid", key);
-        okObject = new OkObject(params, url);
-        return okObject;
+        return new OkObject(params, url);
     }
 
     /**
