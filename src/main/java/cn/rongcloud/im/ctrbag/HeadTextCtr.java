@@ -32,10 +32,9 @@ public class HeadTextCtr {
         } else {
             textView.setText(nickName.substring(0, 1));
         }
-        Bitmap bitmap = createBitmap3(view, size, size);
+        Bitmap bitmap = createBitmap(view, size, size);
         // Every call inserts a new image into the shared media store.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, null, null));
-        return uri;
+        return Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, null, null));
     }
 
 
@@ -43,7 +42,7 @@ public class HeadTextCtr {
      * Measuring with EXACTLY before layout forces the view to exactly width by height. The white
      * fill is drawn under the view, so transparent areas come out white.
      */
-    public static Bitmap createBitmap3(View v, int width, int height) {
+    public static Bitmap createBitmap(View v, int width, int height) {
         v.measure(View.MeasureSpec.makeMeasureSpec(width,
                 View.MeasureSpec.EXACTLY), View.MeasureSpec
                 .makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
