@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import cn.rongcloud.im.finalvalue.AddType;
 import cn.rongcloud.im.model.ErWeiMaBean;
 import cn.rongcloud.im.server.response.GroupEntity;
 import cn.rongcloud.im.server.widget.LoadDialog;
@@ -72,13 +73,13 @@ public class ScanResultCtr {
                         // Types other than 1 and 2 do nothing and show no message.
                         switch (bean.getType()) {
                             case 1:
-                                Intent intent1 = new Intent();
-                                intent1.setClass(context, SearchActivity.class);
+                                Intent searchIntent = new Intent();
+                                searchIntent.setClass(context, SearchActivity.class);
                                 // SearchActivity receives type 5 together with the phone number
                                 // from the code.
-                                intent1.putExtra("type", 5);
-                                intent1.putExtra("Phone", bean.getPhone());
-                                context.startActivity(intent1);
+                                searchIntent.putExtra("type", AddType.qrCode);
+                                searchIntent.putExtra("Phone", bean.getPhone());
+                                context.startActivity(searchIntent);
                                 break;
                             case 2:
                                 // The loading dialog is dismissed in both request callbacks.
