@@ -20,8 +20,8 @@ public class ShareSelfCtr {
      */
     public static void share(final Activity context, String targetId, Conversation.ConversationType conversationType, String title) {
         Login login= ACacheX.getAsObject(context,"app_zhuanxin","login_zhuanxin",Login.class);
-        ContactMessage object = ContactMessage.obtain(login.getUserid(),login.getUsername(),login.getImage_url(),RongIMClient.getInstance().getCurrentUserId(),login.getUsername(),"");
-        final Message myMessage = Message.obtain(targetId, conversationType, object);
+        ContactMessage contactMessage = ContactMessage.obtain(login.getUserid(),login.getUsername(),login.getImage_url(),RongIMClient.getInstance().getCurrentUserId(),login.getUsername(),"");
+        final Message myMessage = Message.obtain(targetId, conversationType, contactMessage);
 
         RongIM.getInstance().sendMessage(myMessage, "发送了自己的名片", null, new IRongCallback.ISendMessageCallback() {
             @Override
