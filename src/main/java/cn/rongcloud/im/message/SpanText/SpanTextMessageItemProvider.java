@@ -56,8 +56,8 @@ public class SpanTextMessageItemProvider extends IContainerItemProvider.MessageP
             // The appended "发送朋友验证" is 6 characters, so the span covers exactly that suffix. For
             // example, a des of length 8 gives a span of 8 to 14.
             SpannableStringBuilder builder = new SpannableStringBuilder(content.getDes() + "发送朋友验证");
-            MyClickText span1 = new MyClickText(v.getContext(),message.getTargetId());
-            builder.setSpan(span1, content.getDes().length(), content.getDes().length() + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            MyClickText span = new MyClickText(v.getContext(),message.getTargetId());
+            builder.setSpan(span, content.getDes().length(), content.getDes().length() + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.textDes.setText(builder);
             // Without LinkMovementMethod the ClickableSpan never receives taps. The transparent
             // highlight hides the pressed background.

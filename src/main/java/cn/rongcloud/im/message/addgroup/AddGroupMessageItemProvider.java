@@ -69,10 +69,10 @@ public class AddGroupMessageItemProvider extends IContainerItemProvider.MessageP
             // For example, 3 invitees give "…想邀请3位朋友加入群聊".
             String msg=content.getSendUserName()+"想邀请"+inviteListBeans.size()+"位朋友加入群聊";
             SpannableStringBuilder builder = new SpannableStringBuilder(msg+(TextUtils.equals(extra,"1")?" 已确认":" 去确认"));
-            MyClickText span1 = new MyClickText(v.getContext(),content,message);
+            MyClickText span = new MyClickText(v.getContext(),content,message);
             // Both suffixes are a space plus 3 characters, so the span runs from msg.length()+1 to
             // +4 and leaves the space unlinked. A msg of length 12 gives 13 to 16.
-            builder.setSpan(span1, msg.length()+1, msg.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(span, msg.length()+1, msg.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.textDes.setText(builder);
             holder.textDes.setMovementMethod(LinkMovementMethod.getInstance());
             holder.textDes.setHighlightColor(Color.TRANSPARENT);
