@@ -230,7 +230,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Easy
                 }
                 // A Login object must be cached here, because the avatar URL is read from it
                 // without a check.
-                Login login = (Login) ACacheX.getAsObject(getActivity(), "app_zhuanxin", "login_zhuanxin", Login.class);
+                Login login = ACacheX.getAsObject(getActivity(), "app_zhuanxin", "login_zhuanxin", Login.class);
                 // This loading dialog is closed in showQrcode, which is reached from both the
                 // success and the failure callback.
                 LoadDialog.show(getActivity());
@@ -294,7 +294,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Easy
      */
     private void showQrcode(@NonNull Bitmap imageCode) {
         LoadDialog.dismiss(mContext);
-        Login login = (Login) ACacheX.getAsObject(getActivity(), "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(getActivity(), "app_zhuanxin", "login_zhuanxin", Login.class);
         erWeiMaDialog= new ErWeiMaDialog(mContext,login.getUsername(),login,imageCode,TextUtils.equals(login.getCan_qcode(),"1"));
         erWeiMaDialog.setOnSendWeChatListener(new ErWeiMaDialog.OnSendWeChatListener() {
             @Override
@@ -343,14 +343,14 @@ public class MineFragment extends Fragment implements View.OnClickListener, Easy
      * the share call.
      */
     private void send() {//分享二维码到微信
-        Login login = (Login) ACacheX.getAsObject(getActivity(), "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(getActivity(), "app_zhuanxin", "login_zhuanxin", Login.class);
         String imgPath = BitmapUtil.saveBitmap(mContext, mBitmap2, login.getUsername() + "的二维码");
         File file = new File(imgPath);
         BitmapUtil.shareWechatFriend(mContext,  "", file);
     }
 
     private void save() {
-        Login login = (Login) ACacheX.getAsObject(getActivity(), "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(getActivity(), "app_zhuanxin", "login_zhuanxin", Login.class);
         BitmapUtil.saveBitmap(mContext, mBitmap2, login.getUsername() + "的二维码");
     }
 
@@ -361,7 +361,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Easy
     private OkObject getOkObject() {//接口请求体
         String url = Constant.Url.ISSETPAYPASS;
         HashMap<String, String> map = CMd.getParams();
-        Login login = (Login) ACacheX.getAsObject(getActivity(), "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(getActivity(), "app_zhuanxin", "login_zhuanxin", Login.class);
         if (login != null) {
             map.put("user_token", login.getUser_token());
         }
@@ -523,10 +523,9 @@ public class MineFragment extends Fragment implements View.OnClickListener, Easy
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
-        List<String> per = list;
         // A scan starts only when the camera grant arrives under the CAMERA request code; a
         // storage grant under sendCode or saveCode goes on with the QR code's send or save.
-        if(per.contains(Manifest.permission.CAMERA)&&requestCode==CAMERA){
+        if(list.contains(Manifest.permission.CAMERA)&&requestCode==CAMERA){
             saoYiSao();
         }else if (requestCode==sendCode){
             send();

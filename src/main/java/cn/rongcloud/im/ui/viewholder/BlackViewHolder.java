@@ -75,7 +75,7 @@ public class BlackViewHolder extends BaseViewHolder<BlockList.ListBean> {
         // without it.
         String url = Constant.Url.REMOVEBLOCK;
         HashMap<String, String> params = CMd.getParams();
-        Login login = (Login) ACacheX.getAsObject(getContext(), "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(getContext(), "app_zhuanxin", "login_zhuanxin", Login.class);
         if (login != null) {
             params.put("user_token", login.getUser_token());
         }

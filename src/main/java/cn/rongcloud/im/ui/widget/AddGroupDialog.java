@@ -124,7 +124,7 @@ public class AddGroupDialog extends Dialog {
         HashMap<String, String> hashMaps = CMd.getParams();
         // user_token is added only when a cached Login exists; otherwise the request is sent
         // without it.
-        Login login = (Login) ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
+        Login login = ACacheX.getAsObject(context, "app_zhuanxin", "login_zhuanxin", Login.class);
         if (login != null) {
             hashMaps.put("user_token", login.getUser_token());
         }

@@ -66,7 +66,7 @@ public class AudioDialog extends Dialog {
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(R.style.dialogFenXiang);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (1 * context.getResources().getDisplayMetrics().widthPixels);
+        lp.width = 1 * context.getResources().getDisplayMetrics().widthPixels;
         dialogWindow.setAttributes(lp);
     }
 
