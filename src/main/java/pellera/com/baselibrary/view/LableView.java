@@ -107,9 +107,9 @@ public class LableView extends LinearLayout {
                 // The bits match LinearLayout's SHOW_DIVIDER_BEGINNING (1), MIDDLE (2) and END
                 // (4). MIDDLE counts one divider per existing child, which includes the gap before
                 // the new label. For example, 3 labels with MIDDLE|END need 4 dividers.
-                if ((showDividersW & 2) != 0) divider += linearLayout.getChildCount();
-                if ((showDividersW & 1) != 0) divider += 1;
-                if ((showDividersW & 4) != 0) divider += 1;
+                if ((showDividersW & SHOW_DIVIDER_MIDDLE) != 0) divider += linearLayout.getChildCount();
+                if ((showDividersW & SHOW_DIVIDER_BEGINNING) != 0) divider += 1;
+                if ((showDividersW & SHOW_DIVIDER_END) != 0) divider += 1;
 
                 // The space left is the view width minus dividers minus the labels already in the
                 // row. If the new label is wider, it starts a new row. getMeasuredWidth is 0

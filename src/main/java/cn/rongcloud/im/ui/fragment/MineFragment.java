@@ -28,6 +28,7 @@ import cn.rongcloud.im.App;
 import cn.rongcloud.im.R;
 import cn.rongcloud.im.SealUserInfoManager;
 import cn.rongcloud.im.ctrbag.ScanResultCtr;
+import cn.rongcloud.im.finalvalue.EditPswType;
 import cn.rongcloud.im.server.SealAction;
 import cn.rongcloud.im.server.broadcast.BroadcastManager;
 import cn.rongcloud.im.server.network.async.AsyncTaskManager;
@@ -395,7 +396,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Easy
                         public void doConfirm() {
                             Intent intent = new Intent();
                             intent.setClass(getContext(), SetTradePswActivity.class);
-                            intent.putExtra("type", 2);
+                            intent.putExtra("type", EditPswType.setTrade);
                             startActivity(intent);
                         }
                         @Override

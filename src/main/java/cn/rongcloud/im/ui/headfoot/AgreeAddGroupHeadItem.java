@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.rongcloud.im.R;
+import cn.rongcloud.im.finalvalue.AddType;
 import cn.rongcloud.im.message.addgroup.AddGroupMessage;
 import cn.rongcloud.im.model.AddGroup;
 import cn.rongcloud.im.ui.newactivity.UserDetailNewActivity;
@@ -61,7 +62,7 @@ public class AgreeAddGroupHeadItem implements RecyclerArrayAdapter.ItemView {
                 intent.setClass(context, UserDetailNewActivity.class);
                 intent.putExtra("TargetId", userId);
                 // Detail screen opened with TargetId set to userId and type 4.
-                intent.putExtra("type", 4);
+                intent.putExtra("type", AddType.group);
                 context.startActivity(intent);
             }
         });

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.rongcloud.im.R;
+import cn.rongcloud.im.finalvalue.PayType;
 import cn.rongcloud.im.ui.model.UIChongzhiModel;
 
 import pellera.com.baselibrary.easyrecyclerview.adapter.BaseViewHolder;
@@ -48,13 +49,13 @@ public class ChongzhiViewHoder extends BaseViewHolder<UIChongzhiModel> {
     public int getIconId(int typeName) {
         int YHKid = 0;
         switch (typeName) {
-            case 1:
+            case PayType.ali:
                 YHKid = R.drawable.pay_ali;
                 break;
-            case 2:
+            case PayType.wx:
                 YHKid = R.drawable.pay_wx;
                 break;
-            case 3:
+            case PayType.bank:
                 YHKid = R.drawable.pay_bank;
                 break;
         }

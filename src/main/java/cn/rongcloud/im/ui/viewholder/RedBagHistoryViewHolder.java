@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.rongcloud.im.R;
+import cn.rongcloud.im.finalvalue.RedBagType;
 import cn.rongcloud.im.model.RedBagHistory;
 
 import pellera.com.baselibrary.easyrecyclerview.adapter.BaseViewHolder;
@@ -46,7 +47,7 @@ public class RedBagHistoryViewHolder extends BaseViewHolder<RedBagHistory.ListBe
         } else {
             // Packet type 3 is the lucky-draw kind. Every other type is shown as a normal packet.
             // An empty gid marks a personal packet, otherwise a group one.
-            textName.setText((bean.getType() == 3 ? "拼手气红包" : "普通红包") +
+            textName.setText((bean.getType() == RedBagType.lucky ? "拼手气红包" : "普通红包") +
                     (TextUtils.isEmpty(bean.getGid()) ? "[个人]" : "[群]"));
             // Status "3" shows as refunded in place of the count.
             if (TextUtils.equals(bean.getStatus(), "3")){

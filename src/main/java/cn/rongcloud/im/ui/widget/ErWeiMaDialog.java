@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.rongcloud.im.R;
+import cn.rongcloud.im.finalvalue.ErWeiMaType;
 import cn.rongcloud.im.model.ErWeiMaBean;
 import cn.rongcloud.im.server.response.GroupEntity;
 
@@ -87,7 +88,7 @@ public class ErWeiMaDialog extends Dialog {
         viewHolder.viewNot.setVisibility(View.GONE);
         if (login != null) {
             ErWeiMaBean erWeiMaBean = new ErWeiMaBean();
-            erWeiMaBean.setType(1);
+            erWeiMaBean.setType(ErWeiMaType.frinend);
             erWeiMaBean.setPhone(login.getMoble());
             // Seconds since the epoch plus 604800 (7 × 24 × 3600, seven days).
             erWeiMaBean.setTimeStamp(String.valueOf((System.currentTimeMillis() / 1000 + 604800)));
@@ -126,7 +127,7 @@ public class ErWeiMaDialog extends Dialog {
             viewHolder.textDes.setText("扫一扫，加我好友");
         } else {
             ErWeiMaBean erWeiMaBean = new ErWeiMaBean();
-            erWeiMaBean.setType(2);
+            erWeiMaBean.setType(ErWeiMaType.group);
             erWeiMaBean.setId(groupInfoX.getGid());
             erWeiMaBean.setTimeStamp(String.valueOf((System.currentTimeMillis() / 1000 + 604800)));
             String json = GsonUtils.parseObject(erWeiMaBean);

@@ -119,14 +119,14 @@ public class ServiceDialog extends Dialog {
         // Offsets index into content and must move with any edit to the text before them. 6 is the
         // length of 《用户协议》, both brackets included.
         int end = start + 6;
-        stringBuilder.setSpan(new MyClickText(getContext(), 0), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置指定位置文字的点击事件
+        stringBuilder.setSpan(new MyClickText(getContext(), XieYiType.yongHu), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置指定位置文字的点击事件
 
 
         // 《隐私政策》
         start = 122;
         // 122 = 115 + 6 + 1, skipping the 和 between the two titles.
         end = start + 6;
-        stringBuilder.setSpan(new MyClickText(getContext(), 1), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new MyClickText(getContext(), XieYiType.yinSi), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         textDes.setText(stringBuilder);
