@@ -89,20 +89,20 @@ public class LableView extends LinearLayout {
             addView(linearLayout);
         } else {//判断最后一行的宽度是否足够
             LinearLayout linearLayout = (LinearLayout) getChildAt(getChildCount() - 1);
-            TextView textView1 = getTextView(data, index);
+            TextView newLabel = getTextView(data, index);
             if (gridNum > 0) {
                 //网格形式显示
                 if (linearLayout.getChildCount() >= gridNum) {
-                    LinearLayout linearLayout1 = getLinearLayout();
-                    linearLayout1.addView(textView1);
-                    addView(linearLayout1);
+                    LinearLayout newRow = getLinearLayout();
+                    newRow.addView(newLabel);
+                    addView(newRow);
                 } else {
-                    linearLayout.addView(textView1);
+                    linearLayout.addView(newLabel);
                 }
             } else {
 
                 // A measure spec of 0 is UNSPECIFIED, so the label takes its natural width.
-                textView1.measure(0, 0);
+                newLabel.measure(0, 0);
                 int divider = 0;
                 // The bits match LinearLayout's SHOW_DIVIDER_BEGINNING (1), MIDDLE (2) and END
                 // (4). MIDDLE counts one divider per existing child, which includes the gap before
@@ -121,12 +121,12 @@ public class LableView extends LinearLayout {
                     textView.measure(0, 0);
                     width -= textView.getMeasuredWidth();
                 }
-                if (width >= textView1.getMeasuredWidth()) {
-                    linearLayout.addView(textView1);
+                if (width >= newLabel.getMeasuredWidth()) {
+                    linearLayout.addView(newLabel);
                 } else {
-                    LinearLayout linearLayout1 = getLinearLayout();
-                    linearLayout1.addView(textView1);
-                    addView(linearLayout1);
+                    LinearLayout newRow = getLinearLayout();
+                    newRow.addView(newLabel);
+                    addView(newRow);
                 }
             }
         }
