@@ -69,11 +69,11 @@ public class DiscoverFragment extends Fragment implements EasyPermissions.Permis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chatroom_list, container, false);
         // Runs before ButterKnife.bind. It sets mContext and the two views by findViewById, which
-        // compareVersion's callback relies on.
+        // getFindInfo's callback relies on.
         initViews(view);
         unbinder = ButterKnife.bind(this, view);
 
-        compareVersion();
+        getFindInfo();
         return view;
     }
 
@@ -87,7 +87,7 @@ public class DiscoverFragment extends Fragment implements EasyPermissions.Permis
         HashMap<String, String> params = CMd.getParams();
         return new OkObject(params, requesStr);
     }
-    private void compareVersion() {
+    private void getFindInfo() {
         ApiClient.post(mContext, getImgOkObject(), new ApiClient.CallBack() {
             @Override
             public void onSuccess(String s) {
@@ -104,11 +104,11 @@ public class DiscoverFragment extends Fragment implements EasyPermissions.Permis
 
                     mtitle.setText(result.getTitle());
 
-                    // onClick reads these three fields. Until a 10000 response arrives, tttype
+                    // onClick reads these three fields. Until a 10000 response arrives, type
                     // stays 0, so a tap takes the scan path.
                     title = result.getTitle();
                     selectUri=result.getUrl();
-                    tttype=result.getType();
+                    type=result.getType();
 
                     ImageLoader.getInstance().displayImage(result.getImage_url(),mImageView, App.getOptions());
 
@@ -135,14 +135,14 @@ public class DiscoverFragment extends Fragment implements EasyPermissions.Permis
 
     private String title;
     private String selectUri;
-    private int tttype;
+    private int type;
 
     @OnClick(R.id.viewShop)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.viewShop:
                 //商城
-                if(tttype==1){
+                if(type==1){
                     Intent intent = new Intent();
                     intent.setClass(getContext(), WebActivity.class);
                     intent.putExtra("title",title);

@@ -284,7 +284,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Easy
         }
     }
 
-    Bitmap mBitmap2;
+    Bitmap qrCodeBitmap;
     protected Context mContext;
     private ErWeiMaDialog erWeiMaDialog;
     private static final int CAMERA = 1991;
@@ -300,16 +300,16 @@ public class MineFragment extends Fragment implements View.OnClickListener, Easy
         erWeiMaDialog.setOnSendWeChatListener(new ErWeiMaDialog.OnSendWeChatListener() {
             @Override
             public void send(Bitmap bitmap) {
-                // The bitmap is stored in mBitmap2 before the permission check, because send()
+                // The bitmap is stored in qrCodeBitmap before the permission check, because send()
                 // reads it from this field rather than taking a parameter.
-                mBitmap2 =bitmap;
+                qrCodeBitmap =bitmap;
                 requiresPermission();
                 }
 
             @Override
             public void sava(Bitmap bitmap) {
-                // Same as above: save() reads mBitmap2, so the field is set first.
-                mBitmap2 =bitmap;
+                // Same as above: save() reads qrCodeBitmap, so the field is set first.
+                qrCodeBitmap =bitmap;
                 requiresSavePermission();
                 }
             });
@@ -345,14 +345,14 @@ public class MineFragment extends Fragment implements View.OnClickListener, Easy
      */
     private void send() {//分享二维码到微信
         Login login = ACacheX.getAsObject(getActivity(), "app_zhuanxin", "login_zhuanxin", Login.class);
-        String imgPath = BitmapUtil.saveBitmap(mContext, mBitmap2, login.getUsername() + "的二维码");
+        String imgPath = BitmapUtil.saveBitmap(mContext, qrCodeBitmap, login.getUsername() + "的二维码");
         File file = new File(imgPath);
         BitmapUtil.shareWechatFriend(mContext,  "", file);
     }
 
     private void save() {
         Login login = ACacheX.getAsObject(getActivity(), "app_zhuanxin", "login_zhuanxin", Login.class);
-        BitmapUtil.saveBitmap(mContext, mBitmap2, login.getUsername() + "的二维码");
+        BitmapUtil.saveBitmap(mContext, qrCodeBitmap, login.getUsername() + "的二维码");
     }
 
     /**

@@ -47,18 +47,18 @@ public class ChongzhiViewHoder extends BaseViewHolder<UIChongzhiModel> {
      * 资源id
      */
     public int getIconId(int typeName) {
-        int YHKid = 0;
+        int iconId = 0;
         switch (typeName) {
             case PayType.ali:
-                YHKid = R.drawable.pay_ali;
+                iconId = R.drawable.pay_ali;
                 break;
             case PayType.wx:
-                YHKid = R.drawable.pay_wx;
+                iconId = R.drawable.pay_wx;
                 break;
             case PayType.bank:
-                YHKid = R.drawable.pay_bank;
+                iconId = R.drawable.pay_bank;
                 break;
         }
-        return YHKid;
+        return iconId;
     }
 }

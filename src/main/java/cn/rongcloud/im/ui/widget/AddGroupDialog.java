@@ -84,17 +84,17 @@ public class AddGroupDialog extends Dialog {
                         // The loading dialog is hidden before the status is checked, so it closes
                         // on every branch.
                         LoadDialog.dismiss(context);
-                        HttpResult<Object> friends = GsonUtils.parseToGenericObject(result, new GenericType<HttpResult<Object>>() {
+                        HttpResult<Object> httpResult = GsonUtils.parseToGenericObject(result, new GenericType<HttpResult<Object>>() {
                         });
                         // Only status 10000 opens the group chat. Status 20000 routes to the login
                         // screen, and any other status shows the server's message.
-                        if (friends.getStatus() == 10000) {
+                        if (httpResult.getStatus() == 10000) {
                             RongIM.getInstance().startGroupChat(context, groups.getGid(), groups.getGroup_name());
                             dismiss();
-                        } else if (friends.getStatus() == 20000) {
+                        } else if (httpResult.getStatus() == 20000) {
                             ToLoginActivity.toLoginActivity(context);
                         } else {
-                            Toast.makeText(context, friends.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
 

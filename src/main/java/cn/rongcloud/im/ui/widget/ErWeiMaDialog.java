@@ -39,7 +39,7 @@ public class ErWeiMaDialog extends Dialog {
     private Context context;
     String nickName;
     Login login;
-    Bitmap bitmap, mBitmap2;
+    Bitmap bitmap, qrCodeBitmap;
     boolean canAddProfile;
     ErWeiMaDialog.OnSendWeChatListener onSendWeChatListener;
     GroupEntity groupInfoX;
@@ -95,19 +95,19 @@ public class ErWeiMaDialog extends Dialog {
             String json = GsonUtils.parseObject(erWeiMaBean);
             Bitmap logo = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.seal_logo);
             // The QR content is this string, not the raw JSON. What is displayed and handed out is
-            // mBitmap2, not the constructor bitmap.
+            // qrCodeBitmap, not the constructor bitmap.
             String base64 = Base64Util.decodeData(json);
-            mBitmap2 = CodeUtils.createImage(base64, 2, 0, 400, 400, logo);
+            qrCodeBitmap = CodeUtils.createImage(base64, 2, 0, 400, 400, logo);
 
             GlideApp.with(getContext())
-                    .load(mBitmap2)
+                    .load(qrCodeBitmap)
                     .centerCrop()
                     .placeholder(R.mipmap.ic_empty)
                     .into(viewHolder.imageErWeiMa);
-            SharedPreferences sp1 = getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
+            SharedPreferences sp = getContext().getSharedPreferences("config", Context.MODE_PRIVATE);
             // The name comes from the "config" preferences, empty if never stored, not from the
             // nickName argument.
-            String nickname = sp1.getString("loginnickname", "");
+            String nickname = sp.getString("loginnickname", "");
             viewHolder.textNickName.setText(nickname);
 
             if (!canAddProfile) {
@@ -133,11 +133,11 @@ public class ErWeiMaDialog extends Dialog {
             String json = GsonUtils.parseObject(erWeiMaBean);
             Bitmap logo = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.seal_logo);
             String base64 = Base64Util.decodeData(json);
-            mBitmap2 = CodeUtils.createImage(base64, 2, 0, 400, 400, logo);
+            qrCodeBitmap = CodeUtils.createImage(base64, 2, 0, 400, 400, logo);
 
 
             GlideApp.with(getContext())
-                    .load(mBitmap2)
+                    .load(qrCodeBitmap)
                     .centerCrop()
                     .placeholder(R.mipmap.ic_empty)
                     .into(viewHolder.imageErWeiMa);
@@ -169,7 +169,7 @@ public class ErWeiMaDialog extends Dialog {
                 if (ErWeiMaDialog.this.onSendWeChatListener != null) {
                     dismiss();
                     // Both callbacks receive the generated code bitmap.
-                    onSendWeChatListener.sava(mBitmap2);
+                    onSendWeChatListener.sava(qrCodeBitmap);
                 }
             }
         });
@@ -178,7 +178,7 @@ public class ErWeiMaDialog extends Dialog {
             public void onClick(View v) {
                 if (ErWeiMaDialog.this.onSendWeChatListener != null) {
                     dismiss();
-                    onSendWeChatListener.send(mBitmap2);
+                    onSendWeChatListener.send(qrCodeBitmap);
                 }
             }
         });
@@ -187,10 +187,9 @@ public class ErWeiMaDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        double ddd = screenWidth;
         // Dialog width is 80% of the screen, e.g. 1080 px wide gives 864 px. Height is left to the
         // layout.
-        lp.width = (int) (ddd * 0.8);
+        lp.width = (int) (screenWidth * 0.8);
 
         dialogWindow.setAttributes(lp);
     }

@@ -45,11 +45,11 @@ public class MorePopWindow extends PopupWindow {
         setAnimationStyle(R.style.AnimationPreview); // 设置动画
         // All three ids must exist in popupwindow_add, or setting the listeners below throws a
         // NullPointerException.
-        RelativeLayout addfriends = conentView.findViewById(R.id.re_addfriends);
-        RelativeLayout creatchat = conentView.findViewById(R.id.re_chatroom);
-        RelativeLayout scanner = conentView.findViewById(R.id.re_scanner);
+        RelativeLayout groupChatRow = conentView.findViewById(R.id.re_addfriends);
+        RelativeLayout scanRow = conentView.findViewById(R.id.re_chatroom);
+        RelativeLayout addFriendRow = conentView.findViewById(R.id.re_scanner);
 
-        addfriends.setOnClickListener(new View.OnClickListener() {
+        groupChatRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens friend selection in group-creation mode through the createGroup flag.
@@ -60,7 +60,7 @@ public class MorePopWindow extends PopupWindow {
             }
         });
 
-        creatchat.setOnClickListener(new View.OnClickListener() {
+        scanRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Scanning is left to the host. With no listener the tap only closes the menu.
@@ -71,7 +71,7 @@ public class MorePopWindow extends PopupWindow {
             }
         });
 
-        scanner.setOnClickListener(new View.OnClickListener() {
+        addFriendRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This row opens AddFriendActivity.
