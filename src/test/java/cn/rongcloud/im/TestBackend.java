@@ -149,7 +149,7 @@ public class TestBackend {
         bean.setPhone(phoneOrId);
         bean.setId(phoneOrId);
         bean.setTimeStamp(String.valueOf(until));
-        return Base64Util.decodeData(GsonUtils.parseObject(bean));
+        return Base64Util.encodeData(GsonUtils.parseObject(bean));
     }
 
     /** Logs a new user in on the server (SMS code, login) without touching the app. */

@@ -62,10 +62,10 @@ public class ScanResultCtr {
             String result = bundle.getString("result_string");
             if (TextUtils.equals(bundle.getString("result_code_type"), "QR_CODE")) {
                 try {
-                    // The payload goes through Base64Util.encodeData before JSON parsing. Parse
+                    // The payload goes through Base64Util.decodeData before JSON parsing. Parse
                     // errors, null fields or a non-numeric timeStamp all reach the catch and show
                     // "识别失败".
-                    ErWeiMaBean bean = GsonUtils.parseJSON(Base64Util.encodeData(result), ErWeiMaBean.class);
+                    ErWeiMaBean bean = GsonUtils.parseJSON(Base64Util.decodeData(result), ErWeiMaBean.class);
                     // timeStamp is compared in seconds, so the millisecond clock is divided by
                     // 1000; for example, 1,000,000,500 ms becomes 1,000,000 s. The code stays
                     // valid while timeStamp is still ahead of that value.

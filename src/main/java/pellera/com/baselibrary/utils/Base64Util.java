@@ -5,22 +5,21 @@ import android.util.Base64;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Base64 for the QR code payload. The names are the other way round from what they do, and the
- * callers rely on that: decodeData makes the Base64 text, encodeData reads it back.
+ * Base64 for the QR code payload: encodeData makes the Base64 text, decodeData reads it back.
  */
 public class Base64Util {
 
     /**
      * @return text as Base64 of its UTF-8 bytes
      */
-    public static String decodeData(String text) {
+    public static String encodeData(String text) {
         return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     /**
-     * @return the text that decodeData turned into base64
+     * @return the text that encodeData turned into base64
      */
-    public static String encodeData(String base64) {
+    public static String decodeData(String base64) {
         return new String(Base64.decode(base64, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 }

@@ -96,7 +96,7 @@ public class ErWeiMaDialog extends Dialog {
             Bitmap logo = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.seal_logo);
             // The QR content is this string, not the raw JSON. What is displayed and handed out is
             // qrCodeBitmap, not the constructor bitmap.
-            String base64 = Base64Util.decodeData(json);
+            String base64 = Base64Util.encodeData(json);
             qrCodeBitmap = CodeUtils.createImage(base64, 2, 0, 400, 400, logo);
 
             GlideApp.with(getContext())
@@ -132,7 +132,7 @@ public class ErWeiMaDialog extends Dialog {
             erWeiMaBean.setTimeStamp(String.valueOf((System.currentTimeMillis() / 1000 + 604800)));
             String json = GsonUtils.parseObject(erWeiMaBean);
             Bitmap logo = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.seal_logo);
-            String base64 = Base64Util.decodeData(json);
+            String base64 = Base64Util.encodeData(json);
             qrCodeBitmap = CodeUtils.createImage(base64, 2, 0, 400, 400, logo);
 
 
