@@ -159,15 +159,15 @@ public class AddFriendActivity extends ZjbBaseActivity implements EasyPermission
                                         // The bitmap is kept in a field because the permission
                                         // request may finish later. send() reads it after the
                                         // grant callback.
-                                        mBitmap2 = bitmap;
+                                        qrCodeBitmap = bitmap;
                                         requiresPermission();
                                     }
 
                                     @Override
                                     public void sava(Bitmap bitmap) {//保存二维码至我的设备
-                                        // Same hand-over as send: save() reads mBitmap2 once
+                                        // Same hand-over as send: save() reads qrCodeBitmap once
                                         // storage permission is granted.
-                                        mBitmap2 = bitmap;
+                                        qrCodeBitmap = bitmap;
                                         requiresSavePermission();
                                     }
                                 });
@@ -218,7 +218,7 @@ public class AddFriendActivity extends ZjbBaseActivity implements EasyPermission
      * Bitmap handed over by the QR dialog. It is shared between the dialog callbacks and the
      * permission callbacks.
      */
-    Bitmap mBitmap2;
+    Bitmap qrCodeBitmap;
 
     /**
      * 发送至我的设备或微信好友
@@ -227,7 +227,7 @@ public class AddFriendActivity extends ZjbBaseActivity implements EasyPermission
 
         // The return value of saveBitmap is used as the path of the file to share. The file name
         // is the username followed by the suffix.
-        BitmapUtil.shareWechatFriend(mContext, "", new File(BitmapUtil.saveBitmap(mContext, mBitmap2, login.getUsername() + "的二维码")));
+        BitmapUtil.shareWechatFriend(mContext, "", new File(BitmapUtil.saveBitmap(mContext, qrCodeBitmap, login.getUsername() + "的二维码")));
 
     }
 
@@ -236,7 +236,7 @@ public class AddFriendActivity extends ZjbBaseActivity implements EasyPermission
      */
     private void save() {
 
-        BitmapUtil.saveBitmap(mContext, mBitmap2, login.getTruename() + "的二维码");
+        BitmapUtil.saveBitmap(mContext, qrCodeBitmap, login.getTruename() + "的二维码");
     }
 
     /**

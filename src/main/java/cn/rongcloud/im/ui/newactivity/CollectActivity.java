@@ -176,8 +176,8 @@ public class CollectActivity extends ZjbBaseActivity implements SwipeRefreshLayo
             public void onItemClick(int position) {
                 Intent intent = new Intent();
                 intent.setClass(mContext, CollectDetailActivity.class);
-                // The key "bean" must match the one CollectDetailActivity reads. The item has to
-                // be Serializable or the cast fails.
+                // The key "bean" must match the one CollectDetailActivity reads. The item goes
+                // as a Serializable extra.
                 intent.putExtra("bean", adapter.getItem(position));
                 startActivity(intent);
             }
