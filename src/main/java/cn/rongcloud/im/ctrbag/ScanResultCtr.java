@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import cn.rongcloud.im.finalvalue.AddType;
+import cn.rongcloud.im.finalvalue.ErWeiMaType;
 import cn.rongcloud.im.model.ErWeiMaBean;
 import cn.rongcloud.im.server.response.GroupEntity;
 import cn.rongcloud.im.server.widget.LoadDialog;
@@ -72,7 +73,7 @@ public class ScanResultCtr {
                     if (Long.parseLong(bean.getTimeStamp()) > System.currentTimeMillis() / 1000) {
                         // Types other than 1 and 2 do nothing and show no message.
                         switch (bean.getType()) {
-                            case 1:
+                            case ErWeiMaType.frinend:
                                 Intent searchIntent = new Intent();
                                 searchIntent.setClass(context, SearchActivity.class);
                                 // SearchActivity receives type 5 together with the phone number
@@ -81,7 +82,7 @@ public class ScanResultCtr {
                                 searchIntent.putExtra("Phone", bean.getPhone());
                                 context.startActivity(searchIntent);
                                 break;
-                            case 2:
+                            case ErWeiMaType.group:
                                 // The loading dialog is dismissed in both request callbacks.
                                 LoadDialog.show(context);
                                 ApiClient.post(context, getOkObject(context, bean.getId()), new ApiClient.CallBack() {

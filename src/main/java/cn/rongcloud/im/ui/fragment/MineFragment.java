@@ -366,8 +366,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Easy
         if (login != null) {
             map.put("user_token", login.getUser_token());
         }
-        OkObject okObject = new OkObject(map, url);
-        return okObject;
+        return new OkObject(map, url);
     }
 
     /**

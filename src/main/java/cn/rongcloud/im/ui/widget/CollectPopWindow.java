@@ -109,8 +109,7 @@ public class CollectPopWindow extends PopupWindow {
         HashMap<String, String> param= CMd.getParams();
         param.put("user_token",onOkListener.getToken().getUser_token());
         param.put("id",listBean.getId());
-        OkObject okObject=new OkObject(param,url);
-        return okObject;
+        return new OkObject(param,url);
     }
 
 
