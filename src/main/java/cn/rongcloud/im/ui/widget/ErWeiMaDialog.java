@@ -226,8 +226,8 @@ public class ErWeiMaDialog extends Dialog {
      * Host hook to share (send) or store (sava) the code image.
      */
     public interface OnSendWeChatListener {
-        void send(Bitmap bitmap2);
+        void send(Bitmap bitmap);
 
-        void sava(Bitmap bitmap2);
+        void sava(Bitmap bitmap);
     }
 }

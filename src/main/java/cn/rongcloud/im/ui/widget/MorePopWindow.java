@@ -53,7 +53,7 @@ public class MorePopWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 // Opens friend selection in group-creation mode through the createGroup flag.
-                Intent to=new Intent(new Intent(context,SelectFriendsActivity.class));
+                Intent to=new Intent(context,SelectFriendsActivity.class);
                 to.putExtra("createGroup",true);
                 context.startActivity(to);
                 dismiss();
